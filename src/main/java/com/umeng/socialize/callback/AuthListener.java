@@ -1,0 +1,21 @@
+package com.umeng.socialize.callback;
+
+import android.os.Bundle;
+
+import com.umeng.socialize.bean.SharePlatform;
+import com.umeng.socialize.bean.SocializeListener;
+import com.umeng.socialize.exception.SocializeException;
+
+/**
+ * Authorization callbacks; each names the platform, and success carries the values in a Bundle.
+ */
+public interface AuthListener extends SocializeListener {
+
+	public void onStart(SharePlatform platform) ;
+	
+	public void onSuccess(Bundle value,SharePlatform platform);
+
+	public void onError(SocializeException e, SharePlatform platform) ;
+	
+	public void onCancel(SharePlatform platform) ;
+}

@@ -1,0 +1,6 @@
+package com.umeng.socialize.callback;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface ShareMarker {}

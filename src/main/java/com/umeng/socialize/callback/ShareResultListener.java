@@ -1,0 +1,23 @@
+package com.umeng.socialize.callback;
+
+import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.bean.SocializeListener;
+
+/**
+ * Callbacks for a share; onComplete gets 200 on success, any other code on failure.
+ */
+public interface ShareResultListener extends SocializeListener {
+
+	/**
+	 * 操作开始时的回调
+	 */
+   public void onStart() ;
+
+   /**
+    * 操作结束时的回调
+    * @param status 状态码，200 表示成功
+    * @param u 分享实体
+    */
+   public void onComplete(int status, SocializeEntity u);
+
+}

@@ -1,0 +1,10 @@
+package com.wd.common.exception;
+
+public final class NetworkTimeoutException extends AppException {
+
+    public NetworkTimeoutException() {
+        // The fixed message text names the timeout type.
+        super("NetworkTimeoutException");
+    }
+
+}

@@ -1,0 +1,148 @@
+package com.wd.common.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.DashPathEffect;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.widget.res.Styleable;
+import com.wd.common.util.CommonUtils;
+
+public class DividingLineView extends View {
+
+	private final int orientationHorizontal = 0;
+	private final int orientationVertical = 1;
+	private int orientation = orientationHorizontal;
+	private final int styleSolid = 0;
+	private final int styleDashed = 1;
+	private int style = styleSolid;
+	private int dashLength = CommonUtils.dpToPx(5.0f);
+	private int lineColor = 0xffe0e0e0;
+	private int secondLineColor = 0xffFAFAFA;
+
+	private int lineCount = CommonUtils.dpToPx(0.5f);
+	private int secondLineCount = CommonUtils.dpToPx(0.5f);
+
+	private Paint paint = null;
+	private boolean drawSecondLine = true;
+
+	public DividingLineView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		if (attrs != null) {
+			TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleable.DividingLineView);
+			// Attributes are read by position in Styleable.DividingLineView; indices 0–7 must
+			// follow that array's order.
+			orientation = typedArray.getInt(0, orientationHorizontal);
+			style = typedArray.getInt(1, styleSolid);
+			// Dimensions are rounded up, e.g. 0.75 px becomes 1, so a set thickness never
+			// collapses to 0.
+			dashLength = (int) Math.ceil(typedArray.getDimension(2, dashLength));
+			lineColor = typedArray.getColor(3, lineColor);
+			// lineCount and secondLineCount are thicknesses in pixels; each draws that many 1 px
+			// lines.
+			lineCount = (int) Math.ceil(typedArray.getDimension(4, lineCount));
+
+			drawSecondLine = typedArray.getBoolean(7, drawSecondLine);
+			secondLineColor = typedArray.getColor(5, secondLineColor);
+			secondLineCount = (int) Math.ceil(typedArray.getDimension(6, secondLineCount));
+			typedArray.recycle();
+		}
+	}
+
+	@SuppressLint("DrawAllocation")
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		// A drawing failure is logged instead of crashing layout.
+		try {
+
+			if (paint == null) {
+				paint = new Paint();
+			}
+
+			paint.setStyle(Paint.Style.FILL);
+			paint.setColor(lineColor);
+			// One-pixel strokes, so each loop pass fills exactly one row or column.
+			paint.setStrokeWidth(1);
+
+			int width = getWidth();
+			int height = getHeight();
+			// Starts at -1 so the first line lands on 0. The second colour continues right after
+			// the first, e.g. lineCount 2 and secondLineCount 1 fill rows 0, 1 and 2.
+			int distance = -1;
+
+			// Orientation or style values other than 0 or 1 draw nothing.
+			if (orientation == orientationHorizontal) {
+				if (style == styleSolid) {
+					// 实心线
+					for (int i = 0; i < lineCount; i++) {
+						distance++;
+						canvas.drawLine(0, distance, width, distance, paint);
+					}
+
+					if (drawSecondLine) {
+						paint.setColor(secondLineColor);
+						for (int i = 0; i < secondLineCount; i++) {
+							distance++;
+							canvas.drawLine(0, distance, width, distance, paint);
+						}
+					}
+
+				} else if (style == styleDashed) {
+					// 虚线
+					paint.setStyle(Paint.Style.STROKE);
+					// Equal dash and gap lengths, with phase 1. The dashed style never draws the
+					// second line.
+					DashPathEffect dashPathEffect = new DashPathEffect(new float[] { dashLength, dashLength, dashLength, dashLength }, 1);
+					paint.setPathEffect(dashPathEffect);
+
+					Path path = new Path();
+					for (int i = 0; i < lineCount; i++) {
+						distance++;
+						path.moveTo(0, distance);
+						path.lineTo(width, distance);
+						canvas.drawPath(path, paint);
+					}
+				}
+			} else if (orientation == orientationVertical) {
+				if (style == styleSolid) {
+					// 实心线
+					for (int i = 0; i < lineCount; i++) {
+						distance++;
+						canvas.drawLine(distance, 0, distance, height, paint);
+					}
+
+					if (drawSecondLine) {
+						paint.setColor(secondLineColor);
+						for (int i = 0; i < secondLineCount; i++) {
+							distance++;
+							canvas.drawLine(distance, 0, distance, height, paint);
+						}
+					}
+
+				} else if (style == styleDashed) {
+					// 虚线
+					paint.setStyle(Paint.Style.STROKE);
+					DashPathEffect dashPathEffect = new DashPathEffect(new float[] { dashLength, dashLength, dashLength, dashLength }, 1);
+					paint.setPathEffect(dashPathEffect);
+
+					Path path = new Path();
+					for (int i = 0; i < lineCount; i++) {
+						distance++;
+						path.moveTo(distance, 0);
+						path.lineTo(distance, height);
+						canvas.drawPath(path, paint);
+					}
+				}
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.wd.common.view;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+final class GalleryAdapter extends BaseAdapter {
+
+	final MyPagerGalleryView gallery;
+
+	GalleryAdapter(MyPagerGalleryView pagerGalleryView) {
+		gallery = pagerGalleryView;
+	}
+
+	/**
+	 * With two or more items the count is effectively endless, so the gallery can scroll forward
+	 * forever; fewer items are shown as they are.
+	 */
+	public final int getCount() {
+		if (gallery.itemViews.size() < 2)
+			return gallery.itemViews.size();
+		else {
+			return Integer.MAX_VALUE;
+		}
+	}
+
+	public final Object getItem(int i1) {
+		return null;
+	}
+
+	public final long getItemId(int i1) {
+		return i1;
+	}
+
+	/**
+	 * The position is wrapped by the list size, so with 3 views position 7 shows view 1.
+	 */
+	public final View getView(int i1, View view, ViewGroup viewgroup) {
+		return (View) gallery.itemViews.get(i1 % gallery.itemViews.size());
+	}
+}

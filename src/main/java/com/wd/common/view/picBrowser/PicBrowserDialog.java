@@ -1,0 +1,238 @@
+package com.wd.common.view.picBrowser;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Rect;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.AnimationUtils;
+import android.view.animation.ScaleAnimation;
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.umov.android.R;
+import com.wd.common.util.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Full-screen pager that browses a list of image paths. Mode 0 only shows images, mode 1 adds
+ * picking up to maxSelect, and mode 2 adds deleting.
+ */
+public final class PicBrowserDialog extends Dialog implements View.OnClickListener, Animation.AnimationListener {
+
+    protected View contentView;
+    private int layoutRes = R.layout.food_upload_image_popupwindow;
+    protected int screenWidth;
+    protected int screenHeight;
+    private long animDuration = 200L;
+    private Context context;
+    TextView sizeText;
+    View topBar;
+    View bottomBar;
+    private TextView doneButton;
+    private ImageView deleteButton;
+    View selectButton;
+    private ViewPager viewPager;
+    private int maxSelect;
+    private SelectionListener selectionListener;
+    TranslateAnimation topOutAnimation;
+    Animation bottomOutAnimation;
+    TranslateAnimation topInAnimation;
+    Animation bottomInAnimation;
+    ArrayList<String> paths;
+    private PicPagerAdapter adapter;
+    ArrayList<String> selectedPaths;
+    int mode;//0 show;1 show&pick;2 show&delete.
+    boolean barsHidden = false;
+    private AnimationSet enterAnimation;
+    private int startIndex = 0;
+    protected int statusBarHeight;
+
+    public PicBrowserDialog(Activity context, View anchorView, ArrayList<String> allPaths) {
+        super(context, R.style.dialog_full_title);
+        Rect localRect = new Rect();
+        (context.getWindow().getDecorView()).getWindowVisibleDisplayFrame(localRect);
+        this.statusBarHeight = localRect.top;
+        this.screenHeight = CommonUtils.getScreenHeight();
+        this.screenWidth = CommonUtils.getScreenWidth();
+        this.contentView = LayoutInflater.from(context).inflate(this.layoutRes, null, false);
+        setContentView(contentView);
+        AnimationSet localAnimationSet = new AnimationSet(false);
+        int[] arrayOfInt = new int[2];
+        anchorView.getLocationInWindow(arrayOfInt);
+        float f1 = arrayOfInt[0];
+        float f2 = arrayOfInt[1] - this.statusBarHeight;
+        // The enter animation starts at the anchor's size and position and grows to full screen,
+        // so the pivot is at the top-left corner (0,0 relative to the view).
+        float f3 = (float) anchorView.getHeight() / (float) (this.screenHeight - this.statusBarHeight);
+        float f4 = (float) anchorView.getWidth() / (float) this.screenWidth;
+        TranslateAnimation localTranslateAnimation = new TranslateAnimation(f1, 0.0F, f2, 0.0F);
+        localAnimationSet.addAnimation(new ScaleAnimation(f4, 1.0F, f3, 1.0F, 1, 0.0F, 1, 0.0F));
+        localAnimationSet.addAnimation(localTranslateAnimation);
+        localAnimationSet.setDuration(this.animDuration);
+        localAnimationSet.setAnimationListener(new BarAnimationListener(this));
+        enterAnimation = localAnimationSet;
+        // The list is copied so that deletions in the dialog never change the caller's list.
+        this.paths = (ArrayList<String>) allPaths.clone();
+        this.context = context;
+        mode = 0;
+        selectedPaths = new ArrayList<>();
+        startIndex = 0;
+        maxSelect = 0;
+        this.selectionListener = null;
+        this.viewPager = this.findViewById(R.id.food_showuploadfood_imageview);
+        this.topBar = this.findViewById(R.id.food_showuploadfood_top_layout);
+        this.sizeText = this.findViewById(R.id.food_showuploadfood_size_textview);
+        this.bottomBar = this.findViewById(R.id.food_showuploadfood_bottom_layout);
+        this.deleteButton = this.findViewById(R.id.food_showuploadfood_delete_imageview);
+        this.doneButton = this.findViewById(R.id.food_showuploadfood_done_textview);
+        this.selectButton = this.findViewById(R.id.food_showuploadfood_select_imageview);
+        View backGoButton = this.findViewById(R.id.food_showuploadfood_goback_imageview);
+        this.doneButton.setOnClickListener(this);
+        this.deleteButton.setOnClickListener(this);
+        this.selectButton.setOnClickListener(this);
+        backGoButton.setOnClickListener(this);
+        this.topInAnimation = (TranslateAnimation) AnimationUtils.loadAnimation(this.context, R.anim.top_in_2_out_animation);
+        this.topOutAnimation = (TranslateAnimation) AnimationUtils.loadAnimation(this.context, R.anim.top_out_2_in_animation);
+        this.bottomInAnimation = AnimationUtils.loadAnimation(this.context, R.anim.bottom_in_2_out_animation);
+        this.bottomOutAnimation = AnimationUtils.loadAnimation(this.context, R.anim.bottom_out_2_in_animation);
+        this.topInAnimation.setAnimationListener(this);
+        this.topOutAnimation.setAnimationListener(this);
+        this.bottomOutAnimation.setAnimationListener(this);
+        this.bottomInAnimation.setAnimationListener(this);
+        this.viewPager.setOnPageChangeListener(new PageChangeListener(this));
+        // The mode is always 0 at this point, so only the show-only branch runs from the
+        // constructor.
+        switch (this.mode) {
+            case 0:
+                this.selectButton.setVisibility(View.GONE);
+                this.deleteButton.setVisibility(View.GONE);
+                this.bottomBar.setVisibility(View.GONE);
+                break;
+            case 1:
+                this.deleteButton.setVisibility(View.GONE);
+                this.selectButton.setVisibility(View.VISIBLE);
+                this.doneButton.setText(String.format("完成(%d)", this.selectedPaths.size()));
+                break;
+            case 2:
+                this.selectButton.setVisibility(View.GONE);
+                this.deleteButton.setVisibility(View.VISIBLE);
+                this.bottomBar.setVisibility(View.GONE);
+                break;
+            default:
+                break;
+        }
+        this.adapter = new PicPagerAdapter(this.context, this.paths, new TapToggleListener(this));
+        this.viewPager.setAdapter(this.adapter);
+        this.viewPager.setCurrentItem(startIndex);
+        // This throws if the paths list is empty, because index 0 must exist.
+        this.selectButton.setSelected(selectedPaths.contains(this.paths.get(startIndex)));
+        this.sizeText.setText(new StringBuilder(String.valueOf(startIndex + 1)).append("/").append(this.paths.size()).toString());
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+        // The bars are made visible when the animation starts, and the flag then tracks the state:
+        // an out animation clears barsHidden and an in animation sets it.
+        if (barsHidden) {
+            topBar.setVisibility(View.VISIBLE);
+            if (mode == 1) {
+                bottomBar.setVisibility(View.VISIBLE);
+            }
+        } else {
+            topBar.setVisibility(View.GONE);
+            if (mode == 1) {
+                bottomBar.setVisibility(View.GONE);
+            }
+        }
+        if (topOutAnimation.equals(animation)) {
+            this.barsHidden = false;
+        } else if (topInAnimation.equals(animation)) {
+            this.barsHidden = true;
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.food_showuploadfood_goback_imageview:
+                onBackPressed();
+                break;
+            case R.id.food_showuploadfood_delete_imageview:
+                int currentIndex1 = this.viewPager.getCurrentItem();
+                // The current path is removed from both lists before the adapter is refreshed, and
+                // the index is clamped so that it stays valid when the last page is deleted.
+                String path = this.paths.remove(currentIndex1);
+                this.selectedPaths.remove(path);
+                if (this.selectionListener != null) {
+                    // SelectionListener declares no callbacks
+                    SelectionListener listener = this.selectionListener;
+                }
+                // The dialog closes as soon as no selected paths remain, even if other images are
+                // still in the list.
+                if (this.selectedPaths.size() == 0) {
+                    onBackPressed();
+                    break;
+                }
+                this.adapter.setPaths(this.paths);
+                this.adapter.notifyDataSetChanged();
+                if (currentIndex1 >= this.paths.size()) {
+                    currentIndex1 = this.paths.size() - 1;
+                }
+                this.viewPager.setCurrentItem(currentIndex1);
+                this.sizeText.setText(new StringBuilder(String.valueOf(currentIndex1 + 1)).append("/").append(this.paths.size()).toString());
+                break;
+            case R.id.food_showuploadfood_select_imageview:
+                int currentIndex2 = this.viewPager.getCurrentItem();
+                String picPath = this.paths.get(currentIndex2);
+                if (this.selectedPaths.contains(picPath)) {
+                    this.selectedPaths.remove(picPath);
+                    selectButton.setSelected(false);
+                    if (this.selectionListener != null) {
+                        SelectionListener listener = this.selectionListener;
+                    }
+                } else if (this.selectedPaths.size() < this.maxSelect) {
+                    if (this.selectionListener != null) {
+                        SelectionListener listener = this.selectionListener;
+                    }
+                    this.selectedPaths.add(picPath);
+                    this.selectButton.setSelected(true);
+                } else {
+                    CommonUtils.showToast(String.format(Locale.getDefault(), "最多只能选%d张呢。", this.maxSelect), false);
+                    break;
+                }
+                this.doneButton.setText(String.format("完成(%d)", this.selectedPaths.size()));
+                break;
+            case R.id.food_showuploadfood_done_textview:
+                onBackPressed();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * The enter animation starts after super.show(), so that the content view is attached when it
+     * runs.
+     */
+    @Override
+    public final void show() {
+        super.show();
+        this.contentView.startAnimation(this.enterAnimation);
+    }
+}

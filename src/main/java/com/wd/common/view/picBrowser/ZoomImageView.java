@@ -1,0 +1,156 @@
+package com.wd.common.view.picBrowser;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * Draws one bitmap cropped and scaled by a shared ZoomPosition and redraws whenever that position
+ * reports a change.
+ */
+public class ZoomImageView extends View implements Observer {
+
+    private Bitmap bitmap;
+    ZoomController zoomController;
+    ZoomPosition position;
+    private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+    private final Rect srcRect = new Rect();
+    private final Rect dstRect = new Rect();
+    private final ZoomState zoomState = new ZoomState(this, (byte) 0);
+    private TouchListener touchHandler;
+    GestureDetector gestureDetector;
+    Handler handler;
+    Runnable resetRunnable;
+    Runnable zoomInRunnable;
+    TapListener tapListener;
+    MotionEvent lastMotionEvent;
+    float scale;
+
+    @SuppressLint("ClickableViewAccessibility")
+    public ZoomImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        zoomController = new ZoomController(this, (byte) 0);
+        touchHandler = new TouchListener(this, (byte) 0);
+        touchHandler.setZoomController(zoomController);
+        ZoomPosition zoomPosition = zoomController.getPosition();
+        // This drops the observer link on any earlier position so that only the current one
+        // triggers redraws.
+        if (this.position != null) {
+            this.position.deleteObserver(this);
+        }
+        this.position = zoomPosition;
+        this.position.addObserver(this);
+        invalidate();
+        this.setOnTouchListener(this.touchHandler);
+        zoomController.setZoomState(this.zoomState);
+        gestureDetector = new GestureDetector(context, new ZoomGestureListener(this));
+        gestureDetector.setOnDoubleTapListener(new ZoomDoubleTapListener(this));
+        handler = new Handler(context.getMainLooper());
+        resetRunnable = new ZoomResetRunnable(this);
+        zoomInRunnable = new ZoomInRunnable(this);
+    }
+
+    /**
+     * The bitmap must be non-null here, because its size feeds the aspect-ratio state.
+     */
+    final void updateViewport() {
+        zoomState.updateScale((float) getWidth(), (float) getHeight(), (float) this.bitmap.getWidth(), (float) this.bitmap.getHeight());
+        zoomState.notifyObservers();
+        invalidate();
+    }
+
+    /**
+     * After this call onDraw draws nothing until a new bitmap is set.
+     */
+    public final void recycleBitmap() {
+        if (bitmap != null) {
+            bitmap.recycle();
+            bitmap = null;
+        }
+    }
+
+    public final void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+        updateViewport();
+    }
+
+    public final void setTapListener(TapListener tapListener) {
+        this.tapListener = tapListener;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (this.bitmap != null && this.position != null) {
+            float zoom = zoomState.getScale();
+            int viewWidth = this.getWidth();
+            int viewHeight = this.getHeight();
+            int imageWidth = this.bitmap.getWidth();
+            int imageHeight = this.bitmap.getHeight();
+            float posX = this.position.getCenterX();
+            float posY = this.position.getCenterY();
+            // The fit scale for each axis is multiplied by the zoom along that axis, so the source
+            // crop shrinks as zoom grows.
+            float scaleX = (float) viewWidth / (float) imageWidth * this.position.getZoomX(zoom);
+            float scaleY = (float) viewHeight / (float) imageHeight * this.position.getZoomY(zoom);
+            // The crop is centred on the normalised centre; with a 1000 px image, centre 0.5, a
+            // 500 px view and scale 1, left is 500 - 250 = 250.
+            this.srcRect.left = (int) ((float) imageWidth * posX - (float) viewWidth / (scaleX * 2.0F));
+            this.srcRect.top = (int) ((float) imageHeight * posY - (float) viewHeight / (scaleY * 2.0F));
+            this.srcRect.right = (int) ((float) viewWidth / scaleX + (float) this.srcRect.left);
+            this.srcRect.bottom = (int) ((float) viewHeight / scaleY + (float) this.srcRect.top);
+            this.dstRect.left = 0;
+            this.dstRect.top = 0;
+            this.dstRect.right = this.getWidth();
+            this.dstRect.bottom = this.getHeight();
+            // If the crop runs past an image edge, it is clipped and the destination is shrunk by
+            // the same amount times the scale, so the image keeps its proportions and leaves an
+            // empty margin.
+            if (this.srcRect.left < 0) {
+                this.dstRect.left = (int) ((float) this.dstRect.left + -this.srcRect.left * scaleX);
+                this.srcRect.left = 0;
+            }
+            if (this.srcRect.right > imageWidth) {
+                this.dstRect.right = (int) ((float) this.dstRect.right - scaleX * (float) (this.srcRect.right - imageWidth));
+                this.srcRect.right = imageWidth;
+            }
+            if (this.srcRect.top < 0) {
+                this.dstRect.top = (int) ((float) this.dstRect.top + scaleY * -this.srcRect.top);
+                this.srcRect.top = 0;
+            }
+            if (this.srcRect.bottom > imageHeight) {
+                this.dstRect.bottom = (int) ((float) this.dstRect.bottom - scaleY * (float) (this.srcRect.bottom - imageHeight));
+                this.srcRect.bottom = imageHeight;
+            }
+            try {
+                canvas.drawBitmap(this.bitmap, this.srcRect, this.dstRect, this.paint);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        // Unlike updateViewport, this call uses the laid-out bounds, and it also needs a bitmap to
+        // be set by layout time.
+        zoomState.updateScale((float) (right - left), (float) (bottom - top), (float) this.bitmap.getWidth(), (float) this.bitmap.getHeight());
+        zoomState.notifyObservers();
+    }
+
+    @Override
+    public void update(Observable observable, Object data) {
+        invalidate();
+    }
+}

@@ -1,0 +1,34 @@
+package com.wd.common.view.picBrowser;
+
+import java.util.Observable;
+
+/**
+ * Holds the image-to-view aspect-ratio factor and notifies observers only when it changes.
+ */
+final class ZoomState extends Observable {
+
+    private float scale;
+    final ZoomImageView view;
+
+    private ZoomState(ZoomImageView view) {
+        this.view = view;
+    }
+
+    ZoomState(ZoomImageView view, byte ignored) {
+        this(view);
+    }
+
+    public final float getScale() {
+        return this.scale;
+    }
+
+    public final void updateScale(float width1, float height1, float width2, float height2) {
+        // The factor is the image aspect divided by the view aspect; a 2:1 image in a 1:1 view
+        // gives 2.
+        float scale = width2 / height2 / (width1 / height1);
+        if (scale != this.scale) {
+            this.scale = scale;
+            setChanged();
+        }
+    }
+}

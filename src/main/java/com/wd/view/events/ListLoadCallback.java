@@ -1,0 +1,128 @@
+package com.wd.view.events;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.umov.android.R;
+import com.wd.model.ActivityItem;
+import com.wd.model.EventListResponse;
+import com.wd.common.util.CommonUtils;
+import com.wd.common.view.MyPagerGalleryView;
+import com.wd.net.DataCallback;
+
+import java.util.List;
+
+/**
+ * Appends one fetched page to the fragment's list and updates the footer and banner header to
+ * match.
+ */
+final class ListLoadCallback implements DataCallback
+{
+	final EventsFragment fragment;
+	private final int page;
+
+	ListLoadCallback(EventsFragment fragment, int page)
+	{
+		this.fragment = fragment;
+		this.page = page;
+	}
+
+	@Override
+	public final void onError(Object result)
+	{
+		fragment.pullListView.onRefreshComplete();
+	}
+
+	@Override
+	public final void onSuccess(Object result)
+	{
+		EventListResponse data = (EventListResponse) result;
+		List<ActivityItem> data2 = data.getItems();
+		// An empty or missing item list leaves currentPage unchanged and removes the footer.
+		if ((data2 != null) && (data2.size() > 0))
+		{
+			for (int i = 0; i < data2.size(); i++)
+			{
+				ActivityItem ai = (ActivityItem) data2.get(i);
+				fragment.items.add(ai);
+			}
+			// Passes the same list the adapter already holds; the call mainly triggers a redraw.
+			fragment.adapter.setItems(fragment.items);
+			// Set only once items were added, so the next request moves to page + 1.
+			fragment.currentPage = page;
+			// a full page means more data may follow, so show the "load more" footer
+			if (data2.size() >= 20)
+			{
+				// The footer is built once and reused; later full pages just reset its text and
+				// spinner.
+				if (fragment.footerView == null)
+				{
+					fragment.footerView = View.inflate(fragment.activity, R.layout.listview_bottom_get_more_layout,null);
+					RelativeLayout footerLayout = (RelativeLayout) fragment.footerView.findViewById(R.id.listview_bottom_get_more_layout_rl);
+					footerLayout.setBackgroundColor(-1842205);
+					fragment.footerText = ((TextView) fragment.footerView.findViewById(R.id.listview_bottom_get_more_layout_tv));
+					fragment.footerText.setText("获取更多数据");
+					fragment.footerProgress = ((ProgressBar) fragment.footerView.findViewById(R.id.listview_bottom_get_more_layout_pb));
+					// INVISIBLE is the idle marker LoadMoreClickListener checks before starting a
+					// request.
+					fragment.footerProgress.setVisibility(View.INVISIBLE);
+
+					fragment.footerView.setOnClickListener(new LoadMoreClickListener(fragment));
+					fragment.listView.addFooterView(fragment.footerView);
+				}
+				else
+				{
+					fragment.footerText.setText("获取更多数据");
+					fragment.footerProgress.setVisibility(View.INVISIBLE);
+				}
+
+			}
+			else
+			{
+				// A short page, for example 7 items, means the end was reached, so the footer goes
+				// away.
+				if (fragment.footerView != null)
+					fragment.listView.removeFooterView(fragment.footerView);
+			}
+		}
+		else
+		{
+			CommonUtils.showToast("没有数据了！", false);
+			if (fragment.footerView != null)
+				fragment.listView.removeFooterView(fragment.footerView);
+		}
+
+		// Banners are handled even when the item list is empty.
+		List<ActivityItem> data3 = data.getBanners();
+		if ((data3 != null) && (data3.size() > 0))
+		{
+			String[] urls = new String[data3.size()];
+			for (int j = 0; j < data3.size(); j++)
+				urls[j] = ((ActivityItem) data3.get(j)).getImageUrl();
+			// The header is added once; later responses only swap the image URLs and keep the
+			// first banner list for clicks.
+			if (fragment.gallery == null)
+			{
+				View headerView = View.inflate(fragment.activity, R.layout.activity_main_events_list_header_layout2, null);
+
+				fragment.gallery = ((MyPagerGalleryView) headerView
+						.findViewById(R.id.activity_main_events_list_header_layout_gallery));
+				LinearLayout point = (LinearLayout) headerView
+						.findViewById(R.id.activity_main_events_list_header_layout_ll);
+
+				fragment.gallery.init(fragment.getActivity(), urls, point);
+				fragment.gallery.setOnPageChangedListener(new HeaderGalleryClickListener(fragment, data3));
+				fragment.listView.addHeaderView(headerView);
+			}
+			else
+				fragment.gallery.setImageUrls(urls);
+		}
+
+		// Runs on every success path so the pull indicator never stays visible.
+		fragment.pullListView.onRefreshComplete();
+
+	}
+}

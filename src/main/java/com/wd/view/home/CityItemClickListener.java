@@ -1,0 +1,30 @@
+package com.wd.view.home;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.wd.model.CityInfo;
+import com.wd.common.util.AppPrefs;
+
+/**
+ * 点击城市item，保存城市编码和城市名称
+ * 
+ */
+final class CityItemClickListener implements AdapterView.OnItemClickListener {
+	CityItemClickListener(CityListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			long arg3) {
+		CityInfo info = (CityInfo) activity.cities.get(arg2);
+
+		AppPrefs.putString("cityCode", info.getCode());
+		AppPrefs.putString("cityName", info.getName());
+
+		activity.finish();
+	}
+
+	final CityListActivity activity;
+}

@@ -1,0 +1,25 @@
+package com.wd.view.home;
+
+import android.view.View;
+
+import com.wd.common.util.AppPrefs;
+
+/**
+ * 选择当前城市
+ * 
+ */
+final class CurrentCityClickListener implements View.OnClickListener {
+	CurrentCityClickListener(CityListActivity activity, String cityName) {
+		this.activity = activity;
+		this.cityName = cityName;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		AppPrefs.putString("cityName", cityName);
+		activity.finish();
+	}
+
+	private final String cityName;
+	final CityListActivity activity;
+}

@@ -1,0 +1,36 @@
+package com.wd.view.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.wd.model.Movie;
+import com.wd.view.movie.MovieDetailsActivity;
+
+import java.util.List;
+
+final class HomeMovieItemClickListener implements
+		AdapterView.OnItemClickListener {
+	HomeMovieItemClickListener(HomeFragment fragment, List movies) {
+		this.fragment = fragment;
+		this.movies = movies;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			long arg3) {
+		Movie movie = (Movie) movies.get(arg2);
+		Intent intent = new Intent(fragment.getActivity(),
+				MovieDetailsActivity.class);
+
+		Bundle b = new Bundle();
+		// MovieDetailsActivity reads the movie id from the "movieId" extra.
+		b.putString("movieId", movie.getId());
+		intent.putExtras(b);
+		fragment.startActivity(intent);
+	}
+
+	final HomeFragment fragment;
+	private final List movies;
+}

@@ -1,0 +1,29 @@
+package com.wd.view.movie;
+
+import android.view.View;
+
+import com.wd.model.Cinema;
+import com.wd.view.ActivityNavigator;
+
+/**
+ * 电话监听器
+ *           
+ */
+final class CinemaPhoneClickListener implements
+        android.view.View.OnClickListener {
+
+    final CinemaDetailsActivity activity;
+
+    private final Cinema cinema;
+
+    CinemaPhoneClickListener(CinemaDetailsActivity p, Cinema cn) {
+        activity = p;
+        cinema = cn;
+
+    }
+
+    public final void onClick(View v) {
+        // Passes the cinema phone number to shareMovie.
+        ActivityNavigator.shareMovie(activity, cinema.getPhone());
+    }
+}

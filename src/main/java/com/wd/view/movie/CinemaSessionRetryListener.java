@@ -1,0 +1,27 @@
+package com.wd.view.movie;
+
+import android.view.View;
+
+/**
+ * 电影院排期列表的重试
+ */
+final class CinemaSessionRetryListener implements View.OnClickListener {
+	/**
+	 * Only starts a new session load when none is already showing its loading view.
+	 */
+	final CinemaSessionListActivity activity;
+
+	CinemaSessionRetryListener(CinemaSessionListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// 点击重试执行操作
+		if (activity.loadingView.getVisibility() == View.INVISIBLE) {
+			activity.retryText.setText("获取数据中...");
+			activity.loadingView.setVisibility(View.VISIBLE);
+			activity.loadSessions();
+		}
+	}
+}

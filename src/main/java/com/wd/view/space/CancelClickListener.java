@@ -1,0 +1,24 @@
+package com.wd.view.space;
+
+import android.view.View;
+
+import com.wd.common.view.CustomDialog;
+
+/**
+ * Closes the optional update dialog without other action.
+ */
+final class CancelClickListener implements View.OnClickListener {
+
+	final VersionCheckCallback outer;
+	private final CustomDialog dialog;
+
+	CancelClickListener(VersionCheckCallback out, CustomDialog dialog) {
+		this.outer=out;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,31 @@
+package com.wd.view.space;
+
+import com.wd.common.view.CountdownListener;
+
+/**
+ * Keeps the send-code button label in step with the countdown; the start and each tick show the
+ * same text with the seconds left.
+ */
+final class ChangeTelephoneCountdownListener implements CountdownListener {
+  final ChangeTelephoneActivity activity;
+
+  ChangeTelephoneCountdownListener(ChangeTelephoneActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onFinish() {
+    // Restores the first-send label so the user can request a new code.
+    activity.sendCodeButton.setText("发送验证码");
+  }
+
+  @Override
+  public final void onStart(int seconds) {
+    activity.sendCodeButton.setText("重新发送(" + seconds + ")");
+  }
+
+  @Override
+  public final void onTick(int seconds) {
+    activity.sendCodeButton.setText("重新发送(" + seconds + ")");
+  }
+}

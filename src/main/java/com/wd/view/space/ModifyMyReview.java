@@ -1,0 +1,71 @@
+package com.wd.view.space;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.umov.android.R;
+import com.wd.api.user.ModifyReviewRequest;
+
+/**
+ * Edits an existing review. The id, reviewid and reviewDetail values come from the starting
+ * intent.
+ */
+public class ModifyMyReview extends TitleActivity {
+	
+	EditText reviewEdit;
+	private String reviewDetail;
+	private String targetId;
+	String reviewId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentLayout(R.layout.activity_modify_review_layout);
+        
+        
+        showBackButton();
+        setTitleText("修改影评");
+
+    }
+
+	@Override
+	public final void initViews() {
+
+		reviewEdit = (EditText) findViewById(R.id.activity_review_send_layout_et);
+		
+		Button btn = (Button) findViewById(R.id.activity_review_send_layout_btn);
+				
+		btn.setOnClickListener(new ModifyReviewClickListener(this));
+	}
+	
+	public final void sendReview(String reviewid,String content) {
+		// Both numeric arguments are 0 here, whereas MyReviewList.submitReview passes 1 and a
+		// score.
+		new ModifyReviewRequest(this, reviewid, 0, content, 0, new ModifyReviewSuccessCallback(this));
+	}
+
+	@Override
+	public final void initData() {
+		Intent intent = getIntent();
+		targetId = intent.getStringExtra("id");
+		reviewId = intent.getStringExtra("reviewid");
+		reviewDetail = intent.getStringExtra("reviewDetail");
+		// This uses reviewEdit, so initViews must have run first. A missing extra gives null,
+		// which the EditText shows as empty text.
+		reviewEdit.setText(reviewDetail);
+	}
+
+	@Override
+	public final void onBackClick() {		
+		finish();
+	}
+
+	@Override
+	public final void onRightClick() {
+
+    }
+		
+
+}

@@ -1,0 +1,24 @@
+package com.wd.view.space;
+
+import android.view.View;
+
+/**
+ * Requests the next page from the footer.
+ */
+final class MovieWantToSeeRetryClickListener implements View.OnClickListener {
+  final MovieWantToSeeActivity activity;
+
+  MovieWantToSeeRetryClickListener(MovieWantToSeeActivity activity) {
+    this.activity = activity;
+  }
+
+  public final void onClick(View view) {
+    // An INVISIBLE (4) spinner means no load is running; this guards against double requests from
+    // repeated taps.
+    if(activity.footerProgress.getVisibility() == 4) {
+      activity.footerText.setText("获取数据中...");
+      activity.footerProgress.setVisibility(0);
+      activity.loadNextPage();
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package com.wd.view.space;
+
+import com.wd.net.DataCallback;
+import com.wd.view.space.adapter.ReviewAdapter;
+
+import java.util.List;
+
+/**
+ * Replaces the review adapter on every load instead of appending rows.
+ */
+final class MyReviewListLoadCallback implements DataCallback {
+  final MyReviewList list;
+
+  MyReviewListLoadCallback(MyReviewList list) {
+    this.list = list;
+  }
+
+  @Override
+  public final void onSuccess(Object result) {
+    List reviews = (List)result;
+    // A null result keeps the old adapter.
+    if(reviews != null) {
+      list.adapter = new ReviewAdapter(list, reviews, list);
+      list.listView.setAdapter(list.adapter);
+      list.adapter.setReviewCallback(list);
+    }
+  }
+
+  @Override
+  public final void onError(Object result) {
+  }
+}

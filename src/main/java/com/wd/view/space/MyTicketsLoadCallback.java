@@ -1,0 +1,50 @@
+package com.wd.view.space;
+
+import com.wd.common.util.CommonUtils;
+import com.wd.model.OrderInfo;
+import com.wd.model.OrderListResult;
+import com.wd.net.DataCallback;
+
+import java.util.List;
+
+/**
+ * Appends a page of orders and records the last order for the next page request.
+ */
+final class MyTicketsLoadCallback implements DataCallback {
+	final MyTicketsActivity activity;
+
+	MyTicketsLoadCallback(MyTicketsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onSuccess(Object result) {
+		OrderListResult orderList = (OrderListResult)result;
+		// The placeholder order is never used, because updateLastOrder is called only when at
+		// least one order was added.
+		OrderInfo order = new OrderInfo();
+		List<OrderInfo> orders = orderList.getOrders();
+		if(orders != null && orders.size() > 0) {
+			int index;
+			for(index = 0; true; ++index) {
+				if (index >= orders.size()) {
+					break;
+				}
+				order = orders.get(index);
+				activity.orders.add(order);
+			}
+			activity.orderAdapter.addItems(orders);
+			// Passes the final element of this page.
+			activity.updateLastOrder(order);
+			activity.orderListView.stopRefresh();
+		}
+		// stopRefresh runs again after the branch, so an empty page also ends the refresh.
+		activity.orderListView.stopRefresh();
+	}
+
+	@Override
+	public final void onError(Object result) {
+		CommonUtils.showToast("coast wrong", false);
+		activity.orderListView.stopRefresh();
+	}
+}

@@ -1,0 +1,29 @@
+package com.wd.view.space.adapter;
+
+import android.view.View;
+
+import com.wd.common.view.MessageDialog;
+
+/**
+ * 确认删除的监听事件 
+ */
+final class ReviewConfirmListener implements View.OnClickListener {
+	private final int position;
+	private final MessageDialog dialog;
+	final ReviewAdapter adapter;
+	
+	ReviewConfirmListener(ReviewAdapter adapter, int position, MessageDialog dialog) {
+		this.adapter= adapter;
+		this.position= position;
+		this.dialog= dialog;
+	}
+	
+	public void onClick(View v) {
+		//调用接口提交到服务器
+		adapter.reviewCallback.submitReview(adapter.reviews.get(position).getId(), adapter.reviews.get(position).getDetail(),
+				Integer.parseInt(adapter.reviews.get(position).getScore()));
+		
+		// The dialog closes only after submitReview returns.
+		dialog.cancel();
+	}
+}

@@ -1,0 +1,23 @@
+package com.wd.view.user;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.wd.common.util.CommonUtils;
+
+final class FindPasswordTouchListener implements View.OnTouchListener {
+	
+	final FindPasswordActivity activity;
+	
+	FindPasswordTouchListener(FindPasswordActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		if (MotionEvent.ACTION_MOVE == event.getAction()) {
+			CommonUtils.hideKeyboard(activity);
+		}
+		return v.performClick();
+	}
+}

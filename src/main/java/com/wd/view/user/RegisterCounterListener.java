@@ -1,0 +1,29 @@
+package com.wd.view.user;
+
+import com.wd.common.view.CounterButtonListener;
+
+final class RegisterCounterListener implements CounterButtonListener {
+
+	final RegisterActivity activity;
+	
+	RegisterCounterListener(RegisterActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onReset() {
+		activity.codeButton.setText("发送验证码");
+	}
+
+	@Override
+	public final void onStart(int i) {
+		String text = "重新发送(" + i + ")";
+		activity.codeButton.setText(text);
+	}
+
+	@Override
+	public final void onTick(int i) {
+		String text = "重新发送(" + i + ")";
+		activity.codeButton.setText(text);
+	}
+}
