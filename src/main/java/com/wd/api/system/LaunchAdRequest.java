@@ -46,14 +46,14 @@ public final class LaunchAdRequest extends BaseRequest implements RequestCallbac
 		} else {
 			resSize = "9";
 		}
-		params.put("phonedispla", resSize);
-		request(null, this, url, params);
+		params.put("phonedisplay", resSize);
+		execute(null, this, url, params);
 	}
 
 	@Override
 	public Object parseResponse(JSONObject json) throws JSONException {
 		LaunchAd ad = null;
-		if (errCode == 0) {
+		if (resultCode == 0) {
 			JSONObject obj = json.getJSONObject("data");
 			ad = new LaunchAd();
 			ad.setNewAd(obj.getInt("newad"));
@@ -69,7 +69,7 @@ public final class LaunchAdRequest extends BaseRequest implements RequestCallbac
 			LaunchAd ad = (LaunchAd) data;
 			// Only a new ad (newad == 1) triggers a download and an update of the stored id.
 			if (ad.getNewAd() == 1) {
-				String url = ad.getImageUrl();
+				String url = CommonUtils.resolveUrl(ad.getImageUrl());
 				String filePath = CommonUtils.getStoragePath() + "/umov/cache/";
 				String fileName = "launchImg" + ".cache";
 				if (!CacheFiles.isCached(filePath,

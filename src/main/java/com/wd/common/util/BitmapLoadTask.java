@@ -58,7 +58,7 @@ final class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
 			if (res == null){
 				try{
 					downloader = new BaseRequest();
-					downloader.download(url, storage + cacheFileName);
+					downloader.downloadFile(url, storage + cacheFileName);
 					if (!isCancelled()) {
 						File cf = new File(storage, cacheFileName);
 						if (cf.exists()){

@@ -16,6 +16,6 @@ final class AutoScrollTask extends TimerTask {
 
     @Override
 	public final void run() {
-    	gallery.autoScrollHandler.sendMessage(gallery.autoScrollHandler.obtainMessage(1));
+    	gallery.handler.sendMessage(gallery.handler.obtainMessage(1));
 	}
 }

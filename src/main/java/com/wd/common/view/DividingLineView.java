@@ -10,7 +10,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.widget.res.Styleable;
+import com.umov.android.R;
 import com.wd.common.util.CommonUtils;
 
 public class DividingLineView extends View {
@@ -34,8 +34,8 @@ public class DividingLineView extends View {
 	public DividingLineView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		if (attrs != null) {
-			TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleable.DividingLineView);
-			// Attributes are read by position in Styleable.DividingLineView; indices 0–7 must
+			TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DividingLineView);
+			// Attributes are read by position in R.styleable.DividingLineView; indices 0–7 must
 			// follow that array's order.
 			orientation = typedArray.getInt(0, orientationHorizontal);
 			style = typedArray.getInt(1, styleSolid);

@@ -17,8 +17,8 @@ final class GalleryAdapter extends BaseAdapter {
 	 * forever; fewer items are shown as they are.
 	 */
 	public final int getCount() {
-		if (gallery.itemViews.size() < 2)
-			return gallery.itemViews.size();
+		if (gallery.imageViews.size() < 2)
+			return gallery.imageViews.size();
 		else {
 			return Integer.MAX_VALUE;
 		}
@@ -36,6 +36,6 @@ final class GalleryAdapter extends BaseAdapter {
 	 * The position is wrapped by the list size, so with 3 views position 7 shows view 1.
 	 */
 	public final View getView(int i1, View view, ViewGroup viewgroup) {
-		return (View) gallery.itemViews.get(i1 % gallery.itemViews.size());
+		return (View) gallery.imageViews.get(i1 % gallery.imageViews.size());
 	}
 }

@@ -113,6 +113,7 @@ public class MyPagerGalleryView extends Gallery implements View.OnTouchListener,
 
 	public final void setImages(String[] picUrls) {
 		imageViews = new ArrayList<ImageView>();
+		lastPosition = 0;
 		int length = picUrls.length;
 		for (int i = 0; i < length; i++) {
 			ImageView imageView = new ImageView(context);

@@ -3,7 +3,7 @@ package com.wd.user.request;
 import android.content.Context;
 import android.util.Log;
 
-import com.wd.model.LaunchAd2;
+import com.wd.model.LaunchAd;
 import com.wd.common.net.BaseRequest;
 import com.wd.common.net.RequestCallback;
 import com.wd.common.util.CommonUtils;
@@ -38,15 +38,15 @@ public final class LaunchAdRequest extends BaseRequest implements RequestCallbac
 	
 	@Override
 	public final Object parseResponse(final JSONObject json) throws JSONException {
-		LaunchAd2 launchAd = null;
+		LaunchAd launchAd = null;
 	    // Returns null unless resultCode is 0; "newad" must be an integer, otherwise getInt throws
 	    // JSONException.
 	    if (this.resultCode == 0) {
 	    	Log.e("wd", "返回参数>>>>>>>" + json.toString());
 	    	JSONObject object = json.getJSONObject("data");
-	    	 launchAd = new LaunchAd2();
+	    	 launchAd = new LaunchAd();
 	    	 launchAd.setNewAd(object.getInt("newad"));
-	    	 launchAd.setAdImgUrl(object.getString("adimgurl"));
+	    	 launchAd.setImageUrl(object.getString("adimgurl"));
 	    	 launchAd.setAdId(object.getString("adid"));
 	    }
 	    return launchAd;

@@ -20,6 +20,7 @@ public class Gaoguang extends Activity{
 		adImage = (ImageView)findViewById(R.id.gg);
 		int adType = ImageUtils.getAdType(Gaoguang.this);
 		new LaunchAdRequest(this, "", adType, new GaoguangAdCallback(Gaoguang.this));
+		new com.wd.api.system.LaunchAdRequest();
 		new Handler().postDelayed(new GaoguangDelayTask(Gaoguang.this), 1500);
 	}
 	

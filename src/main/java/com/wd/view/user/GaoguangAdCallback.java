@@ -5,7 +5,7 @@ import android.util.Log;
 import com.umov.android.R;
 import com.wd.common.util.CommonUtils;
 import com.wd.common.util.ImageLoader;
-import com.wd.model.LaunchAd2;
+import com.wd.model.LaunchAd;
 import com.wd.net.DataCallback;
 
 final class GaoguangAdCallback implements DataCallback {
@@ -17,7 +17,7 @@ final class GaoguangAdCallback implements DataCallback {
 	
 	@Override
 	public final void onSuccess(Object data) {
-		LaunchAd2 ad = (LaunchAd2) data;
+		LaunchAd ad = (LaunchAd) data;
 		String url = ad.getImageUrl();
 		Log.e("wd", "闪屏广告页：" + CommonUtils.resolveUrl(url));
 		new ImageLoader().display(CommonUtils.resolveUrl(url), activity.adImage, R.drawable.bg_start, true);
