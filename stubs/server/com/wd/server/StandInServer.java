@@ -58,6 +58,8 @@ public final class StandInServer {
     public final List<String> requestLog = Collections.synchronizedList(new ArrayList<String>());
     /** The made-up data, changed by the requests that store things. */
     public final JSONObject data;
+    /** The last SMS code sent to each phone, as the console shows it. */
+    public final Map<String, String> smsInbox = Collections.synchronizedMap(new HashMap<String, String>());
     /** The X-Client header of the last request. */
     public volatile String lastClientHeader;
 
@@ -67,6 +69,7 @@ public final class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         new SystemEndpoints(this).register();
+        new UserEndpoints(this).register();
     }
 
     public void on(String path, Endpoint endpoint) {

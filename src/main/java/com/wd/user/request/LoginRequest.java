@@ -56,7 +56,7 @@ public final class LoginRequest extends BaseRequest implements RequestCallback {
 	    	 userInfo.setNickname(object.getString("nickname"));
 	    	 userInfo.setHeadUrl(object.getString("headurl"));
 	    	 userInfo.setPhone(object.getString("phone"));
-	    	 userInfo.apply();
+	    	 userInfo.save();
 	    }
 	    return userInfo;
 	}
@@ -82,7 +82,7 @@ public final class LoginRequest extends BaseRequest implements RequestCallback {
     		AppPrefs.putString("userId", userInfo.getUserId());
     		AppPrefs.putString("nickname", userInfo.getNickname());
     		AppPrefs.putString("headurl",userInfo.getHeadUrl());
-    		AppPrefs.putString("phone", userInfo.getPhone());
+    		AppPrefs.putString("Telephone", userInfo.getPhone());
 		}
 	}
 	@Override

@@ -20,7 +20,7 @@ final class LoginCallback implements DataCallback {
 	@Override
 	public final void onSuccess(Object data) {
 		UserInfo userInfo = (UserInfo) data;
-		System.out.println(">>>>>>>>>>"+CommonUtils.resolveUrl(userInfo.getAvatarUrl()));
+		System.out.println(">>>>>>>>>>"+CommonUtils.resolveUrl(userInfo.getHeadUrl()));
 		activity.openActivity(MainActivity.class, true);
 		AppPrefs.putString("Telephone", telephone);
 	}
