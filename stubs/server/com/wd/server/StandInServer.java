@@ -60,6 +60,8 @@ public final class StandInServer {
     public final JSONObject data;
     /** The last SMS code sent to each phone, as the console shows it. */
     public final Map<String, String> smsInbox = Collections.synchronizedMap(new HashMap<String, String>());
+    /** The form fields of the last request to each path, so tests can see what the app sent. */
+    public final Map<String, Map<String, String>> lastParams = Collections.synchronizedMap(new HashMap<String, Map<String, String>>());
     /** The X-Client header of the last request. */
     public volatile String lastClientHeader;
 
@@ -70,10 +72,21 @@ public final class StandInServer {
         http.createContext("/", this::serve);
         new SystemEndpoints(this).register();
         new UserEndpoints(this).register();
+        new HomeEndpoints(this).register();
+        new EventEndpoints(this).register();
+        new MovieEndpoints(this).register();
+        new CinemaEndpoints(this).register();
+        new SpaceEndpoints(this).register();
+        new OrderEndpoints(this).register();
     }
 
     public void on(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** Serves every path under prefix with a raw handler (e.g. HTML pages) instead of the JSON endpoints. */
+    public void onRaw(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(prefix, handler);
     }
 
     public StandInServer start() {
@@ -100,6 +113,7 @@ public final class StandInServer {
                 return;
             }
             Map<String, String> params = parseForm(readAll(exchange.getRequestBody()));
+            lastParams.put(path, params);
             JSONObject answer = new JSONObject();
             try {
                 JSONObject result;

@@ -29,14 +29,14 @@ public final class AlipayPayment extends BaseRequest implements RequestCallback 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("orderid", orderId);
 		Log.e("wd","支付请求："+remoteUrl+params);
-		sendRequest(activity, AlipayPayment.this, remoteUrl, params);
+		execute(activity, AlipayPayment.this, remoteUrl, params);
 	}
 
 	@Override
 	public Object parseResponse(JSONObject jsonObject) throws JSONException {
-		// errorCode is a field of the base request; any nonzero value yields null instead of an
+		// resultCode is a field of the base request; any nonzero value yields null instead of an
 		// OrderInfo.
-		if(errorCode == 0){
+		if(resultCode == 0){
 			Log.e("wd","支付返回"+jsonObject.toString());
 			// getJSONObject and getString throw JSONException when "data", "payorderid" or
 			// "notifyurl" is absent.
@@ -57,7 +57,7 @@ public final class AlipayPayment extends BaseRequest implements RequestCallback 
 
 	@Override
 	public boolean onError(String errorMsg) {
-		callback.onDataFailed(errorMsg);
+		callback.onError(errorMsg);
 		// Returns false after reporting the failure to the caller's callback.
 		return false;
 	}
@@ -69,7 +69,7 @@ public final class AlipayPayment extends BaseRequest implements RequestCallback 
 
 	@Override
 	public void onSuccess(Object obj) {
-		callback.onDataLoaded(obj);
+		callback.onSuccess(obj);
 	}
 
 	@Override

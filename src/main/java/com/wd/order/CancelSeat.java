@@ -25,12 +25,12 @@ public final class CancelSeat extends BaseRequest implements RequestCallback {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("orderid", orderId);
 
-		sendRequest(activity, CancelSeat.this, remoteUrl, params);
+		execute(activity, CancelSeat.this, remoteUrl, params);
 	}
 
 	@Override
 	public Object parseResponse(JSONObject jsonObject) {
-		// Always null, so the caller's onDataLoaded receives null on success and only learns that
+		// Always null, so the caller's onSuccess receives null on success and only learns that
 		// the call finished.
 		return null;
 	}
@@ -42,7 +42,7 @@ public final class CancelSeat extends BaseRequest implements RequestCallback {
 
 	@Override
 	public boolean onError(String errorMsg) {
-		callback.onDataFailed(errorMsg);
+		callback.onError(errorMsg);
 		// Every failure is passed straight to the callback and this returns false.
 		return false;
 	}
@@ -54,7 +54,7 @@ public final class CancelSeat extends BaseRequest implements RequestCallback {
 
 	@Override
 	public void onSuccess(Object obj) {
-		callback.onDataLoaded(obj);
+		callback.onSuccess(obj);
 	}
 
 	@Override

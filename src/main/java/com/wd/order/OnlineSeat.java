@@ -44,7 +44,7 @@ public final class OnlineSeat extends BaseRequest implements RequestCallback {
 
 			Log.e("wd", "this--" + remoteUrl + params);
 
-			sendRequest(activity, OnlineSeat.this, remoteUrl, params);
+			execute(activity, OnlineSeat.this, remoteUrl, params);
 		}else{
 			ActivityNavigator.startLoginActivity(activity);
 		}
@@ -52,7 +52,7 @@ public final class OnlineSeat extends BaseRequest implements RequestCallback {
 
 	@Override
 	public Object parseResponse(JSONObject jsonObject) throws JSONException {
-		if (errorCode == 0) {
+		if (resultCode == 0) {
 			Log.e("wd", "再选请求接口返回" + jsonObject.toString());
 
 			JSONObject
@@ -80,9 +80,9 @@ public final class OnlineSeat extends BaseRequest implements RequestCallback {
 			for (int i = 0; i < seatJsonArray.length(); i++) {
 				tmp = (JSONObject) seatJsonArray.opt(i);
 				tmps = new Seat();
-				tmps.setX(tmp.getInt("x"));
+				tmps.setColumn(tmp.getInt("x"));
 				
-				tmps.setY(tmp.getInt("y"));
+				tmps.setRow(tmp.getInt("y"));
 				tmps.setType(tmp.getInt("type"));
 				tmps.setName(tmp.getString("name"));
 				int status = tmp.getInt("status");
@@ -117,7 +117,7 @@ public final class OnlineSeat extends BaseRequest implements RequestCallback {
 
 	@Override
 	public boolean onError(String errorMsg) {
-		callback.onDataFailed(errorMsg);
+		callback.onError(errorMsg);
 		return false;
 	}
 
@@ -128,7 +128,7 @@ public final class OnlineSeat extends BaseRequest implements RequestCallback {
 
 	@Override
 	public void onSuccess(Object obj) {
-		callback.onDataLoaded(obj);
+		callback.onSuccess(obj);
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public final class OrderDetail extends BaseRequest implements RequestCallback {
 			params.put("orderid", orderid);
 
 			Log.e("wd", "订单详情" + remoteUrl + params);
-			sendRequest(activity, OrderDetail.this, remoteUrl, params);
+			execute(activity, OrderDetail.this, remoteUrl, params);
 		}else{
 			ActivityNavigator.startLoginActivity(activity);
 			activity.finish();
@@ -48,9 +48,9 @@ public final class OrderDetail extends BaseRequest implements RequestCallback {
 	@Override
 	public Object parseResponse(JSONObject jsonObject) throws JSONException {
 		
-		// Stays null when errorCode is nonzero, which is what the method then returns.
+		// Stays null when resultCode is nonzero, which is what the method then returns.
 		OrderInfo orderDetail = null;
-		if (errorCode == 0) {
+		if (resultCode == 0) {
 			Log.e("wd", "订单详情返回数据"+jsonObject.toString());
 			
 			JSONObject orderinfo = jsonObject.getJSONObject("data");
@@ -65,6 +65,8 @@ public final class OrderDetail extends BaseRequest implements RequestCallback {
 			orderDetail.setMovieTime(orderinfo.getString("movietime"));
 			orderDetail.setHallName(orderinfo.getString("hallname"));
 			orderDetail.setTotalPrice(orderinfo.getString("totalprice"));
+			// price (one ticket) is optional; without it the unit price shows empty.
+			orderDetail.setPrice(orderinfo.optString("price"));
 			orderDetail.setSeats(orderinfo.getString("seats"));
 			
 			// The order status is read from the key "orderidstatus", not "orderstatus".
@@ -94,7 +96,7 @@ public final class OrderDetail extends BaseRequest implements RequestCallback {
 
 	@Override
 	public boolean onError(String errorMsg) {
-		callback.onDataFailed(errorMsg);
+		callback.onError(errorMsg);
 		return false;
 	}
 
@@ -105,7 +107,7 @@ public final class OrderDetail extends BaseRequest implements RequestCallback {
 
 	@Override
 	public void onSuccess(Object obj) {
-		callback.onDataLoaded(obj);
+		callback.onSuccess(obj);
 	}
 
 	@Override

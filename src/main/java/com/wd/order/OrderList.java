@@ -45,7 +45,7 @@ public final class OrderList extends BaseRequest implements RequestCallback {
 			params.put("count", "20");
 			params.put("page", page + "");
 
-			sendRequest(activity, OrderList.this, remoteUrl, params);
+			execute(activity, OrderList.this, remoteUrl, params);
 			Log.e("wd", "请求参数" + remoteUrl + params);
 		}else{
 			ActivityNavigator.startLoginActivity(activity);
@@ -54,7 +54,7 @@ public final class OrderList extends BaseRequest implements RequestCallback {
 
 	@Override
 	public Object parseResponse(JSONObject jsonObject) throws JSONException {
-		if (errorCode == 0) {
+		if (resultCode == 0) {
 			JSONObject jsonData = jsonObject.getJSONObject("data");
 
 			Log.e("wd", "获取的json" + jsonObject.toString());
@@ -90,12 +90,12 @@ public final class OrderList extends BaseRequest implements RequestCallback {
 
 			Log.e("wd", "this list>>>>" + orderList.toString());
 
-			orderListResult.setOrderList(orderList);
+			orderListResult.setOrders(orderList);
 			System.out.println("设置成功" + orderList + "+++++" + orderListResult);
 
 			return orderListResult;
 		}
-		// Any nonzero errorCode returns null rather than an empty result.
+		// Any nonzero resultCode returns null rather than an empty result.
 		return null;
 	}
 
@@ -106,7 +106,7 @@ public final class OrderList extends BaseRequest implements RequestCallback {
 
 	@Override
 	public boolean onError(String errorMsg) {
-		callback.onDataFailed(errorMsg);
+		callback.onError(errorMsg);
 		return false;
 	}
 
@@ -117,7 +117,7 @@ public final class OrderList extends BaseRequest implements RequestCallback {
 
 	@Override
 	public void onSuccess(Object obj) {
-		callback.onDataLoaded(obj);
+		callback.onSuccess(obj);
 	}
 
 	@Override

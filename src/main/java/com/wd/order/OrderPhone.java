@@ -30,12 +30,12 @@ public final class OrderPhone extends BaseRequest implements RequestCallback {
 
 		Log.e("wd", "this Order is:" + remoteUrl + params);
 
-		sendRequest(activity, OrderPhone.this, remoteUrl, params);
+		execute(activity, OrderPhone.this, remoteUrl, params);
 	}
 
 	/**
 	 * The response is logged and discarded, so success delivers null to the callback whatever
-	 * errorCode holds.
+	 * resultCode holds.
 	 */
 	@Override
 	public Object parseResponse(JSONObject jsonObject) {
@@ -52,7 +52,7 @@ public final class OrderPhone extends BaseRequest implements RequestCallback {
 
 	@Override
 	public boolean onError(String errorMsg) {
-		callback.onDataFailed(errorMsg);
+		callback.onError(errorMsg);
 		// Failures go straight to the callback with no retry, since shouldRetry also returns
 		// false.
 		return false;
@@ -65,7 +65,7 @@ public final class OrderPhone extends BaseRequest implements RequestCallback {
 
 	@Override
 	public void onSuccess(Object obj) {
-		callback.onDataLoaded(obj);
+		callback.onSuccess(obj);
 	}
 
 	@Override

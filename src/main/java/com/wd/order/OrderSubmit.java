@@ -45,7 +45,7 @@ public final class OrderSubmit extends BaseRequest implements RequestCallback {
 
 			Log.e("wd", "sumbit order：" + remoteUrl + params);
 
-			sendRequest(activity, OrderSubmit.this, remoteUrl, params);
+			execute(activity, OrderSubmit.this, remoteUrl, params);
 		}else{
 			ActivityNavigator.startLoginActivity(activity);
 		}
@@ -54,7 +54,7 @@ public final class OrderSubmit extends BaseRequest implements RequestCallback {
 	@Override
 	public Object parseResponse(JSONObject jsonObject) throws JSONException {
 		
-		if (errorCode == 0) {
+		if (resultCode == 0) {
 			Log.e("wd", "提交订单返回数据"+jsonObject.toString());
 			
 			JSONObject data = jsonObject.getJSONObject("data");
@@ -73,7 +73,7 @@ public final class OrderSubmit extends BaseRequest implements RequestCallback {
 	@Override
 	public boolean onError(String errorMsg) {
 		// The failure is reported before it is logged, so the callback runs even if logging fails.
-		callback.onDataFailed(errorMsg);
+		callback.onError(errorMsg);
 		Log.e("wd", "错误信息" + errorMsg);
 		return false;
 	}
@@ -85,7 +85,7 @@ public final class OrderSubmit extends BaseRequest implements RequestCallback {
 
 	@Override
 	public void onSuccess(Object obj) {
-		callback.onDataLoaded(obj);
+		callback.onSuccess(obj);
 	}
 
 	@Override

@@ -1,12 +1,11 @@
 package com.umeng.socialize.callback;
 
 import com.umeng.socialize.bean.SocializeEntity;
-import com.umeng.socialize.bean.SocializeListener;
 
 /**
  * Callbacks for loading the entity; onComplete gets 200 on success, any other code on failure.
  */
-public interface FetchListener extends SocializeListener {
+public interface FetchListener extends ShareMarker {
 
 	 
 	 

@@ -1,11 +1,9 @@
 package com.umeng.socialize.callback;
 
-import com.umeng.socialize.bean.SocializeListener;
-
 /**
  * Callback pair for an operation with no result value.
  */
-public interface OperationListener extends SocializeListener {
+public interface OperationListener extends ShareMarker {
 
 	/**
 	 * 操作开始后的回调

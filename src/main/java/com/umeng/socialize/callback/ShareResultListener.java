@@ -1,12 +1,11 @@
 package com.umeng.socialize.callback;
 
 import com.umeng.socialize.bean.SocializeEntity;
-import com.umeng.socialize.bean.SocializeListener;
 
 /**
  * Callbacks for a share; onComplete gets 200 on success, any other code on failure.
  */
-public interface ShareResultListener extends SocializeListener {
+public interface ShareResultListener extends ShareMarker {
 
 	/**
 	 * 操作开始时的回调

@@ -1,6 +1,6 @@
 package com.umeng.socialize.request;
 
-import com.umeng.socialize.bean.SocialEntity;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.exception.SocializeException;
 import com.umeng.socialize.callback.FetchListener;
 
@@ -16,7 +16,7 @@ final class AppKeyUploadListener implements FetchListener {
     }
 
     @Override
-    public final void onComplete(int status, SocialEntity entity) {
+    public final void onComplete(int status, SocializeEntity entity) {
         if (this.owner.listener != null) {
             // Only status 200 counts as success; any other status becomes an error that carries
             // the status code.

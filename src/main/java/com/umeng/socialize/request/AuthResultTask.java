@@ -5,7 +5,7 @@ import android.content.Context;
 import com.umeng.socialize.bean.BindInfo;
 import com.umeng.socialize.callback.FetchListener;
 import com.umeng.socialize.task.SocialAsyncTask;
-import com.umeng.socialize.utils.UiUtils;
+import com.umeng.socialize.utils.SocializeUtils;
 
 /**
  * Runs the bind request off the UI thread and reports the status code with the owner's entity. The
@@ -46,7 +46,7 @@ final class AuthResultTask extends SocialAsyncTask {
         // The comparison unboxes the result, so a null result from requestBind throws here. Any
         // status other than 200 shows an error toast but is still passed to onComplete.
         if (200 != response) {
-            UiUtils.showErrorToast(this.context, null, response);
+            SocializeUtils.showStatus(this.context, null, response);
         }
 
         this.listener.onComplete(response, this.owner.entity);

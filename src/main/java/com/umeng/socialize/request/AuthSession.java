@@ -40,7 +40,7 @@ final class AuthSession implements DataListener {
     @Override
     public final void onStart() {
         if (this.listener != null)
-            this.listener.onCancel(this.platform);
+            this.listener.onStart(this.platform);
     }
 
     @Override

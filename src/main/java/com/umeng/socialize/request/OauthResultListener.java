@@ -65,7 +65,7 @@ final class OauthResultListener implements AuthListener {
                 if (this.listener != null) {
                     // The listener is registered before the activity starts so it can receive the
                     // share result; with a null listener the intent is still started.
-                    this.owner.controller.registerListener(listener);
+                    this.owner.socialController.registerListener(listener);
                 }
                 this.context.startActivity(intent);
             }

@@ -8,7 +8,7 @@ import com.umeng.socialize.bean.PlatformAccount;
 import com.umeng.socialize.bean.SharePlatform;
 import com.umeng.socialize.bean.SocializeConfig;
 import com.umeng.socialize.bean.SocializeEntity;
-import com.umeng.socialize.bean.SocializeListener;
+import com.umeng.socialize.callback.ShareMarker;
 import com.umeng.socialize.bean.UMShareMsg;
 import com.umeng.socialize.controller.SocialController;
 import com.umeng.socialize.callback.AuthListener;
@@ -94,7 +94,7 @@ public final class ShareController extends ShareOperation implements SocialContr
 		} else {
 			// The stored usid for the platform is sent along with the platform name.
 			String ext = 
-				OauthHelper.getUsid(context, platform);
+				OauthHelper.getUid(context, platform);
 			PlatformAccount request = new PlatformAccount(
 					(String) platform.toString(), ext);
 			AuthTask authTask = new AuthTask(this, listener, this, context,
@@ -127,7 +127,7 @@ public final class ShareController extends ShareOperation implements SocialContr
 	}
 
 	@Override
-	public final boolean registerListener(SocializeListener config) {
+	public final boolean registerListener(ShareMarker config) {
 		SocializeConfig cache = this.getConfig();
 		return SocializeConfig.registerListener(config);
 	}

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.umeng.socialize.bean.BindInfo;
 import com.umeng.socialize.bean.SharePlatform;
-import com.umeng.socialize.bean.SocialEntity;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.callback.FetchListener;
 
 /**
@@ -32,13 +32,13 @@ final class UserInfoSaveListener implements FetchListener {
     }
 
     @Override
-    public final void onComplete(int status, SocialEntity entity) {
+    public final void onComplete(int status, SocializeEntity entity) {
         // Records only when status is exactly 200 and bind info exists; other statuses skip
         // recording but are still forwarded.
         if ((status == 200) && (bean != null)) {
             SharePlatform platform = SharePlatform.fromName(bean.platformName);
             // Action code 13 is passed as is to recordAction.
-            SocialEntity.recordAction(this.context, platform, 13);
+            SocializeEntity.recordAction(this.context, platform, 13);
         }
 
         if (this.listener != null)

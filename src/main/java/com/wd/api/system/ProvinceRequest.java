@@ -31,14 +31,14 @@ public final class ProvinceRequest extends BaseRequest implements RequestCallbac
 		params.put("func", "0");
 		// The request is started from the constructor, so the callback field must be assigned
 		// before this call.
-		request(context, this, url, params);
+		execute(context, this, url, params);
 	}
 
 	@Override
 	public Object parseResponse(JSONObject json) throws JSONException {
-		// Any non-zero errCode yields null instead of a list, so callers can receive null from
+		// Any non-zero resultCode yields null instead of a list, so callers can receive null from
 		// onSuccess.
-		if (errCode == 0) {
+		if (resultCode == 0) {
 			JSONObject dataObj = json.getJSONObject("data");
 			JSONArray jsonArray = dataObj.getJSONArray("list");
 			List<CityInfo> cityList = new ArrayList<CityInfo>();
@@ -49,8 +49,8 @@ public final class ProvinceRequest extends BaseRequest implements RequestCallbac
 				CityInfo info = new CityInfo();
 				// The response keys are spelled "provicename" and "provicecode" and must be
 				// matched exactly.
-				info.setProvinceName(object.getString("provicename"));
-				info.setProvinceCode(object.getString("provicecode"));
+				info.setName(object.getString("provicename"));
+				info.setCityCode(object.getString("provicecode"));
 				cityList.add(info);
 			}
 			return cityList;

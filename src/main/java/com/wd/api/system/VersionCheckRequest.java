@@ -32,26 +32,26 @@ public final class VersionCheckRequest extends BaseRequest implements RequestCal
         params.put("devicetype", "1002");
         params.put("version", CommonUtils.getAppVersion());
         Log.e("wd","update checkversion :"+url+params);
-        request(context, this, url, params);
+        execute(context, this, url, params);
     }
 
     @Override
     public Object parseResponse(JSONObject json) throws JSONException {
-        if (errCode == 0) {
+        if (resultCode == 0) {
             Log.e("wd","检查版本接口返回"+json.toString());
             JSONObject jsonObj = json.getJSONObject("data");
             VersionInfo info = new VersionInfo();
             info.setLastVersion(jsonObj.getString("lastversion"));
-            info.setAppUrl(jsonObj.getString("appurl"));
-            info.setVersionDesc(jsonObj.getString("versiondesc"));
+            info.setDownloadUrl(jsonObj.getString("appurl"));
+            info.setDescription(jsonObj.getString("versiondesc"));
             // isforced is read with getInt, so the server must send a number.
             info.setIsForced(jsonObj.getInt("isforced"));
             // Only forced updates are saved to AppPrefs, where they stay available outside this
             // callback; a non-forced result only reaches the callback.
             if (info.getIsForced() == 1) {
                 AppPrefs.putString("lastversion", info.getLastVersion());
-                AppPrefs.putString("appurl", info.getAppUrl());
-                AppPrefs.putString("versiondesc", info.getVersionDesc());
+                AppPrefs.putString("appurl", info.getDownloadUrl());
+                AppPrefs.putString("versiondesc", info.getDescription());
                 AppPrefs.putInt("isforced", info.getIsForced());
             }
             return info;

@@ -22,9 +22,9 @@ public final class FeedbackRequest extends BaseRequest implements RequestCallbac
     private DataCallback callback;
 
     /**
-     * Sends only user, version and device data; "citycode" is always an empty string.
+     * Sends the feedback text with user, version and device data; "citycode" is always empty.
      */
-    public FeedbackRequest(Context context, DataCallback callback) {
+    public FeedbackRequest(Context context, String content, DataCallback callback) {
         String url = CommonUtils.getHomeUrl() + "/set/feedback/";
         this.callback = callback;
         Map<String, String> params = new HashMap<String, String>();
@@ -32,7 +32,8 @@ public final class FeedbackRequest extends BaseRequest implements RequestCallbac
         params.put("version", CommonUtils.getAppVersion());
         params.put("devicetype", "1002");
         params.put("citycode", "");
-        request(context, this, url, params);
+        params.put("content", content);
+        execute(context, this, url, params);
         Log.e("wd","请求参数"+url+params);
     }
 

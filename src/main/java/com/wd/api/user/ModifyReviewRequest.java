@@ -52,7 +52,7 @@ public final class ModifyReviewRequest extends BaseRequest implements RequestCal
         // The int score is sent as its decimal string, so 4 becomes "4".
         params.put("reviewscore", reviewScore + "");
         Log.e("wd", "评分：" + url + params);
-        request(context, this, url, params);
+        execute(context, this, url, params);
     }
 
     @Override

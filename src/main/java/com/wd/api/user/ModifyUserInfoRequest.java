@@ -58,11 +58,11 @@ public final class ModifyUserInfoRequest extends BaseRequest implements RequestC
             // 0、昵称, 1、头像, 2、手机
             case 0:
                 params.put("nickname", nickname);
-                request(context, this, url, params);
+                execute(context, this, url, params);
                 break;
             case 1:
                 params.put("headimage", headImage);
-                request(context, this, url, params);
+                execute(context, this, url, params);
                 break;
             // A phone change needs the old number, the verification code for the new number and
             // the new number together.
@@ -70,7 +70,7 @@ public final class ModifyUserInfoRequest extends BaseRequest implements RequestC
                 params.put("oldphone", oldPhone);
                 params.put("code", code);
                 params.put("newphone", newPhone);
-                request(context, this, url, params);
+                execute(context, this, url, params);
                 break;
             // An unknown modifyType sends nothing, so the callback is never called.
             default:
@@ -83,7 +83,7 @@ public final class ModifyUserInfoRequest extends BaseRequest implements RequestC
 
     @Override
     public Object parseResponse(JSONObject json) throws JSONException {
-        if (errCode == 0) {
+        if (resultCode == 0) {
             Log.e("wd","修改完成："+json.toString());
             JSONObject jsonObj = json.getJSONObject("data");
             UserInfo ui = new UserInfo();

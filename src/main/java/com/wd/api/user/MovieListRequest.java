@@ -38,13 +38,13 @@ public final class MovieListRequest extends BaseRequest implements
 		params.put("count", "20");
 		params.put("page", page + "");
 		Log.e("wd", "this url=====>>>" + url + params);
-		request(context, this, url, params);
+		execute(context, this, url, params);
 	}
 
 	@Override
 	public Object parseResponse(JSONObject json) throws JSONException {
-		// A non-zero errCode gives null, not an empty list, so callers have to handle both.
-		if (errCode == 0) {
+		// A non-zero resultCode gives null, not an empty list, so callers have to handle both.
+		if (resultCode == 0) {
 			Log.e("wd","this movie want to see "+json.toString());
 			JSONObject dataobj = json.getJSONObject("data");
 			JSONArray jsonArray = dataobj.getJSONArray("list");
@@ -54,11 +54,11 @@ public final class MovieListRequest extends BaseRequest implements
 				// following getString fails.
 				JSONObject object = (JSONObject) jsonArray.opt(i);
 				Movie movie = new Movie();
-				movie.setMovieId(object.getString("movieid"));
-				movie.setMovieName(object.getString("moviename"));
-				movie.setMovieImgUrl(object.getString("movieimgurl"));
+				movie.setId(object.getString("movieid"));
+				movie.setName(object.getString("moviename"));
+				movie.setImageUrl(object.getString("movieimgurl"));
 				// showtime is kept exactly as the string the server sends.
-				movie.setShowTime(object.getString("showtime"));
+				movie.setTime(object.getString("showtime"));
 				list.add(movie);
 			}
 			return list;

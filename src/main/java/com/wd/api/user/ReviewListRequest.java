@@ -39,13 +39,13 @@ public final class ReviewListRequest extends BaseRequest implements
 		params.put("count", "20");
 		params.put("page", "1");
         Log.e("wd","my review list:"+url+params);
-		request(context, this, url, params);
+		execute(context, this, url, params);
 	}
 
 	@Override
 	public Object parseResponse(JSONObject json) throws JSONException {
-		// A non-zero errCode yields null instead of a list.
-		if (errCode == 0) {
+		// A non-zero resultCode yields null instead of a list.
+		if (resultCode == 0) {
             Log.e("wd","我的评论列表："+json.toString());
 			JSONObject objData = json.getJSONObject("data");
 			JSONArray jsonArray = objData.getJSONArray("list");
@@ -56,17 +56,19 @@ public final class ReviewListRequest extends BaseRequest implements
 				JSONObject object = (JSONObject) jsonArray.opt(i);
 				Review rev = new Review();
 				rev.setReviewId(object.getString("reviewid"));
-				rev.setReviewUserId(object.getString("reviewuserid"));
+				rev.setUserId(object.getString("reviewuserid"));
 				// reviewscore is kept as a string, although ModifyReviewRequest sends the score as
 				// an int.
-				rev.setReviewScore(object.getString("reviewscore"));
-				rev.setReviewTime(object.getString("reviewtime"));
-				rev.setReviewDetail(object.getString("reviewdetail"));
-				rev.setReviewUserNickname(object.getString("reviewusernickname"));
+				rev.setScore(object.getString("reviewscore"));
+				rev.setTime(object.getString("reviewtime"));
+				rev.setDetail(object.getString("reviewdetail"));
+				rev.setNickname(object.getString("reviewusernickname"));
 				// Every listed key must be present in each entry, because getString throws when a
 				// key is missing.
-				rev.setReviewUserPhone(object.getString("reviewuserphone"));
-				rev.setReviewUserHeadUrl(object.getString("reviewuserheadurl"));
+				rev.setUserPhone(object.getString("reviewuserphone"));
+				rev.setUserHeadUrl(object.getString("reviewuserheadurl"));
+				// the list shows the reviewed movie's name; an entry without one shows it empty
+				rev.setMovieName(object.optString("moviename"));
 				list.add(rev);
 			}
 			return list;

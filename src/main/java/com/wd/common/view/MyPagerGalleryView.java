@@ -127,8 +127,8 @@ public class MyPagerGalleryView extends Gallery implements View.OnTouchListener,
 		// Starts near the middle of the adapter, rounded down to a multiple of the image count.
 		// For example, count 1000 with 3 images gives 498, which is image 0. An empty picUrls
 		// array divides by zero here.
-		setSelection(getCount() / 2 / imageViews.size() * imageViews.size());
 		updateDots();
+		setSelection(getCount() / 2 / imageViews.size() * imageViews.size());
 		startAutoScroll();
 	}
 

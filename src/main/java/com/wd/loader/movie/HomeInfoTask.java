@@ -39,7 +39,7 @@ public final class HomeInfoTask extends BaseRequest implements RequestCallback {
 		params.put("citycode", ActivityNavigator.createCityInfo().getCityCode());
 
 		Log.e("wd", "main  request:" + URL + params);
-		sendRequest(context, this, URL, params);
+		execute(context, this, URL, params);
 	}
 
 	@Override
@@ -93,14 +93,14 @@ public final class HomeInfoTask extends BaseRequest implements RequestCallback {
 			for (int i = 0; i < max; i++) {
 				JSONObject childJSON = (JSONObject) eventListJSON.opt(i);
 				Advertisement item = new Advertisement();
-				item.setId(childJSON.getString("adletid"));
+				item.setAdletId(childJSON.getString("adletid"));
 				item.setName(childJSON.getString("adletname"));
 				item.setImageUrl(childJSON.getString("adletimgurl"));
 				item.setUrl(childJSON.getString("adleturl"));
 				adlist.add(item);
 			}
 
-			rstData.setAdList(adlist);
+			rstData.setAdvertisements(adlist);
 
 			eventListJSON = dataJSON.getJSONArray("newslist");
 
@@ -120,7 +120,7 @@ public final class HomeInfoTask extends BaseRequest implements RequestCallback {
 				newsList.add(item);
 			}
 
-			rstData.setNewsList(newsList);
+			rstData.setMovieItems(newsList);
 
 			eventListJSON = dataJSON.getJSONArray("cinemalist");
 
@@ -134,7 +134,7 @@ public final class HomeInfoTask extends BaseRequest implements RequestCallback {
 				// The key is spelled "cinameaddress"; renaming it to the expected spelling would
 				// make every cinema parse throw.
 				item.setAddress(childJSON.getString("cinameaddress"));
-				item.setImageUrl(childJSON.getString("cinemaimgurl"));
+				item.setImgUrl(childJSON.getString("cinemaimgurl"));
 				clist.add(item);
 			}
 			rstData.setCinemaList(clist);

@@ -32,7 +32,7 @@ public final class NewsListTask extends BaseRequest implements RequestCallback {
 		params.put("latitude", "" + location.getLatitude());
 		params.put("citycode", ActivityNavigator.createCityInfo().getCityCode());
 		// Sends no user id and no paging, so every call fetches the same city-wide list.
-		sendRequest(context, this, URL, params);
+		execute(context, this, URL, params);
 
 	}
 

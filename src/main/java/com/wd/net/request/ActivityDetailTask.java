@@ -29,7 +29,7 @@ public final class ActivityDetailTask extends BaseRequest implements RequestCall
 		params.put("userid", AppPrefs.getString2("userId"));
 		params.put("activityid", id);
 		Log.e("wd", "请求参数" + URL + params);
-		sendRequest(context, this, URL, params);
+		execute(context, this, URL, params);
 
 	}
 
@@ -63,8 +63,8 @@ public final class ActivityDetailTask extends BaseRequest implements RequestCall
 			activity = new ActivityItem();
 
 			activity.setAddress(dataJSON.getString("activityaddress"));
-			activity.setDetail(dataJSON.getString("activitydetail"));
-			activity.setSaved(dataJSON.getInt("issaved"));
+			activity.setContent(dataJSON.getString("activitydetail"));
+			activity.setIsSave(dataJSON.getInt("issaved"));
 
 		}
 		return activity;

@@ -36,7 +36,7 @@ public final class ActivityFollowTask extends BaseRequest implements RequestCall
 			// func is sent as its decimal string; its meaning is left to the server.
 			params.put("func", func + "");
 			Log.e("wd", "关注的活动id：" + URL + params);
-			sendRequest(context, this, URL, params);
+			execute(context, this, URL, params);
 		}
 
 	}

@@ -28,7 +28,7 @@ public final class ActivityListTask extends BaseRequest implements RequestCallba
 		String URL = CommonUtils.getHomeUrl() + "/movie/activitylist/";
 		this.callback = callback;
 		// Suppresses the base request's progress display for this list, which is paged.
-		this.showProgress = false;
+		this.silent = true;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userid", userId);
 		// getLastLocation is dereferenced directly; with no known location this throws before any
@@ -42,7 +42,7 @@ public final class ActivityListTask extends BaseRequest implements RequestCallba
 		params.put("count", "20");
 		params.put("page", page + "");
 		Log.e("wd", "请求参数" + URL + params);
-		sendRequest(context, this, URL, params);
+		execute(context, this, URL, params);
 
 	}
 
@@ -94,7 +94,7 @@ public final class ActivityListTask extends BaseRequest implements RequestCallba
 			}
 			// Ads and activities share ActivityItem but fill different fields; ads carry no time,
 			// type or extra.
-			rstData.setAdList(list);
+			rstData.setBanners(list);
 			eventListJSON = dataJSON.getJSONArray("list");
 
 			list = new ArrayList<ActivityItem>();
@@ -111,7 +111,7 @@ public final class ActivityListTask extends BaseRequest implements RequestCallba
 				item.setExtra(childJSON.getString("extra"));
 				list.add(item);
 			}
-			rstData.setActivityList(list);
+			rstData.setItems(list);
 
 		}
 		return rstData;

@@ -63,7 +63,7 @@ public final class CinemaDetailTask extends BaseRequest implements RequestCallba
 			JSONObject jsonObj = data.getJSONObject("data");
 			Cinema cinema = new Cinema();
 			JSONObject info = jsonObj.getJSONObject("cinemainfo");
-			cinema.setCinemaId(info.getString("cinemaid"));
+			cinema.setId(info.getString("cinemaid"));
 			cinema.setName(info.getString("cinemaname"));
 			cinema.setAddress(info.getString("cinemaaddress"));
 			cinema.setImgUrl(info.getString("cinemaimgurl"));
@@ -71,7 +71,7 @@ public final class CinemaDetailTask extends BaseRequest implements RequestCallba
 			cinema.setLatitude(info.getString("latitude"));
 			// The key "cinemalbum" is read as written; any missing key here throws JSONException
 			// and drops the whole response.
-			cinema.setAlbum(info.getString("cinemalbum"));
+			cinema.setAlbumUrls(info.getString("cinemalbum"));
 			cinema.setShareUrl(info.getString("cinemashareurl"));
 			
 			JSONArray movieList = jsonObj.getJSONArray("movielist");
@@ -81,10 +81,10 @@ public final class CinemaDetailTask extends BaseRequest implements RequestCallba
 				// element throws ClassCastException here.
 				JSONObject jobj = (JSONObject) movieList.opt(i);
 				Movie movie = new Movie();
-				movie.setMovieId(jobj.getString("movieid"));
-				movie.setMovieName(jobj.getString("moviename"));
+				movie.setId(jobj.getString("movieid"));
+				movie.setName(jobj.getString("moviename"));
 				movie.setScore(jobj.getString("score"));
-				movie.setImgUrl(jobj.getString("movieimgurl"));
+				movie.setImageUrl(jobj.getString("movieimgurl"));
 
 				JSONArray sessions = jobj.getJSONArray("sessionlist");
 				List<MovieSession> shows = new ArrayList<MovieSession>();
@@ -96,7 +96,7 @@ public final class CinemaDetailTask extends BaseRequest implements RequestCallba
 					ss.setMovieId(jobj.getString("movieid"));
 					ss.setMovieName(jobj.getString("moviename"));
 					ss.setSessionId(session.getString("sessionid"));
-					ss.setShowDate(session.getString("showdate"));
+					ss.setDate(session.getString("showdate"));
 					ss.setStartTime(session.getString("starttime"));
 					ss.setEndTime(session.getString("endtime"));
 					// Price is sent as a string and parsed here; an empty or non-numeric value
@@ -115,9 +115,9 @@ public final class CinemaDetailTask extends BaseRequest implements RequestCallba
 			for (int i = 0; i < activityList.length(); i++) {
 				JSONObject jobj = (JSONObject) activityList.opt(i);
 				ActivityItem item = new ActivityItem();
-				item.setActivityId(jobj.getString("activityid"));
+				item.setId(jobj.getString("activityid"));
 				item.setName(jobj.getString("activityname"));
-				item.setImgUrl(jobj.getString("activityimgurl"));
+				item.setImageUrl(jobj.getString("activityimgurl"));
 				item.setTime(jobj.getString("activitytime"));
 				// type is read as an int; a non-numeric value throws JSONException.
 				item.setType(jobj.getInt("type"));

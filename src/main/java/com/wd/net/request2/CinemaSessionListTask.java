@@ -83,7 +83,7 @@ public final class CinemaSessionListTask extends BaseRequest implements RequestC
 				JSONObject jobj = (JSONObject) cinemeList.opt(i);
 				Cinema ch = new Cinema();
 				// String.valueOf on a String has no effect; the id stays as the server sent it.
-				ch.setCinemaId(String.valueOf(jobj.getString("cinemaid")));
+				ch.setId(String.valueOf(jobj.getString("cinemaid")));
 				ch.setName(jobj.getString("cinemaname"));
 				ch.setAddress(jobj.getString("cinemaaddress"));
 				ch.setAvgPrice(jobj.getString("avgprice"));
@@ -101,7 +101,7 @@ public final class CinemaSessionListTask extends BaseRequest implements RequestC
 						JSONObject session = (JSONObject) sessions.opt(k);
 						MovieSession ss = new MovieSession();
 						ss.setSessionId(session.getString("sessionid"));
-						ss.setShowDate(session.getString("showdate"));
+						ss.setDate(session.getString("showdate"));
 						ss.setStartTime(session.getString("starttime"));
 						ss.setEndTime(session.getString("endtime"));
 						// Price is read as a number here, whereas the cinema detail task parses it
@@ -125,7 +125,7 @@ public final class CinemaSessionListTask extends BaseRequest implements RequestC
 				Advertisement item = new Advertisement();
 				item.setAdletId(jobj.getString("adletid"));
 				item.setName(jobj.getString("adletname"));
-				item.setImgUrl(jobj.getString("adletimgurl"));
+				item.setImageUrl(jobj.getString("adletimgurl"));
 				item.setUrl(jobj.getString("adleturl"));
 				advers.add(item);
 			}

@@ -65,31 +65,31 @@ public final class MovieDetailTask extends BaseRequest implements RequestCallbac
 			Log.e("wd", "返回数据："+data.toString());
 			JSONObject jsonObj = data.getJSONObject("data");
 			Movie movie = new Movie();
-			movie.setMovieId(jsonObj.getString("movieid"));
-			movie.setMovieName(jsonObj.getString("moviename"));
+			movie.setId(jsonObj.getString("movieid"));
+			movie.setName(jsonObj.getString("moviename"));
 			movie.setScore(jsonObj.getString("score"));
 			// scorecount and reviewcount are read as ints, while score and savecount stay strings.
 			movie.setScoreCount(jsonObj.getInt("scorecount"));
 			movie.setSaveCount(jsonObj.getString("savecount"));
-			movie.setImgUrl(jsonObj.getString("imageurl"));
+			movie.setImageUrl(jsonObj.getString("imageurl"));
 			movie.setSummary(jsonObj.getString("moviesummary"));
 			movie.setType(jsonObj.getString("movietype"));
 			movie.setShowDate(jsonObj.getString("showdate"));
 			movie.setReviewCount(jsonObj.getInt("reviewcount"));
 			movie.setSynopsis(jsonObj.getString("moviesynopsis"));
-			movie.setShareUrl(jsonObj.getString("movieshareurl"));
+			movie.setShareContent(jsonObj.getString("movieshareurl"));
 			movie.setActors(jsonObj.getString("actors"));
 			movie.setDirector(jsonObj.getString("director"));
 			// These three flags are optional; when absent or null, the Movie keeps its default
 			// values.
 			if (!jsonObj.isNull("ishotmovie")) {
-				movie.setIsHot(jsonObj.getInt("ishotmovie"));
+				movie.setMovieType(jsonObj.getInt("ishotmovie"));
 			}
 			if (!jsonObj.isNull("issaved")) {
-				movie.setIsSaved(jsonObj.getInt("issaved"));
+				movie.setSavedState(jsonObj.getInt("issaved"));
 			}
 			if (!jsonObj.isNull("isscored")) {
-				movie.setIsScored(jsonObj.getInt("isscored"));
+				movie.setScoredState(jsonObj.getInt("isscored"));
 			}
 
 			// tiptype is required here, unlike the movie list task which checks isNull first; a
@@ -125,15 +125,15 @@ public final class MovieDetailTask extends BaseRequest implements RequestCallbac
 				JSONObject jobj = (JSONObject) activityList.opt(i);
 				// Activity type is not read here, unlike the cinema detail task.
 				ActivityItem item = new ActivityItem();
-				item.setActivityId(jobj.getString("activityid"));
+				item.setId(jobj.getString("activityid"));
 				item.setName(jobj.getString("activityname"));
-				item.setImgUrl(jobj.getString("activityimgurl"));
+				item.setImageUrl(jobj.getString("activityimgurl"));
 				item.setTime(jobj.getString("activitytime"));
 				item.setUrl(jobj.getString("activityurl"));
 				item.setExtra(jobj.getString("extra"));
 				activities.add(item);
 			}
-			movie.setActivities(activities);
+			movie.setActivityItems(activities);
 			return movie;
 		}
 		return null;

@@ -80,13 +80,13 @@ public final class MovieListTask extends BaseRequest implements RequestCallback 
 				JSONObject jobj = (JSONObject) movieList.opt(i);
 				Log.e("wd", "monielist+>>>>>>:"+jobj.toString());
 				Movie ch = new Movie();
-				ch.setMovieId(jobj.getString("movieid"));
-				ch.setMovieName(jobj.getString("moviename"));
-				ch.setStaring(jobj.getString("moviestaring"));
+				ch.setId(jobj.getString("movieid"));
+				ch.setName(jobj.getString("moviename"));
+				ch.setStarring(jobj.getString("moviestaring"));
 				ch.setScore(jobj.getString("score"));
 				ch.setSaveCount(jobj.getString("savecount"));
-				ch.setImgUrl(jobj.getString("movieimgurl"));
-				ch.setShowInfo(jobj.getString("showinfo"));
+				ch.setImageUrl(jobj.getString("movieimgurl"));
+				ch.setTime(jobj.getString("showinfo"));
 				// tiptype is optional per movie; absence or an empty string leaves tip types
 				// unset.
 				if (!jobj.isNull("tiptype")) {
@@ -107,7 +107,7 @@ public final class MovieListTask extends BaseRequest implements RequestCallback 
 				Advertisement item = new Advertisement();
 				item.setAdletId(jobj.getString("adletid"));
 				item.setName(jobj.getString("adletname"));
-				item.setImgUrl(jobj.getString("adletimgurl"));
+				item.setImageUrl(jobj.getString("adletimgurl"));
 				item.setUrl(jobj.getString("adleturl"));
 				advers.add(item);
 			}

@@ -35,7 +35,7 @@ public class EventsDetailsActivity extends BaseActivity
 	}
 
 	@Override
-	protected final void initListeners()
+	protected final void initView()
 	{
 		LinearLayout backBtn = (LinearLayout)findViewById(R.id.activity_main_events_details_ib_back);
 		backBtn.setOnClickListener(new BackClickListener(this));
@@ -43,7 +43,7 @@ public class EventsDetailsActivity extends BaseActivity
 	}
 
 	@Override
-	protected final void loadData()
+	protected final void initData()
 	{
 		Intent intent = getIntent();
 
@@ -70,7 +70,7 @@ public class EventsDetailsActivity extends BaseActivity
 	@Override
 	public void onBackPressed()
 	{
-		goBack();
+		closeWithAnimation();
 	}
 
 }

@@ -59,7 +59,7 @@ public final class EventsFragment extends BaseFragment implements
 	}
 
 	@Override
-	protected final void initViews()
+	protected final void initView()
 	{
 		((LinearLayout) rootView
 				.findViewById(R.id.activity_main_events_fragment_city_ll))
@@ -70,10 +70,10 @@ public final class EventsFragment extends BaseFragment implements
 		this.pullListView.setOnRefreshListener(this);
 		this.pullListView.enablePullRefresh();
 		this.pullListView.setBackgroundColor(getResources().getColor(R.color.color_e6e9e8));
-		this.pullListView.getHeaderLayout().resetState();
+		this.pullListView.getHeaderLayout().hideTimeLabel();
 		// Colors are packed ARGB ints.
 		this.pullListView.getHeaderLayout().setTextColor(-1308622848);
-		this.pullListView.getHeaderLayout().refreshStyle();
+		this.pullListView.getHeaderLayout().reset();
 
 		this.listView = ((ListView) this.pullListView.getRefreshableView());
 		this.listView.setSelector(R.drawable.selector_events_bg);
@@ -131,12 +131,12 @@ public final class EventsFragment extends BaseFragment implements
 	}
 
 	@Override
-	protected final void loadData()
+	protected final void initData()
 	{
 		requestPage();
 		// The refresh indicator is shown here; it is hidden again by onRefreshComplete in either
 		// callback.
-		pullListView.startRefreshing();
+		pullListView.setRefreshing();
 	}
 
 	@Override

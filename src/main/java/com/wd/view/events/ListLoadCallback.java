@@ -114,11 +114,11 @@ final class ListLoadCallback implements DataCallback
 						.findViewById(R.id.activity_main_events_list_header_layout_ll);
 
 				fragment.gallery.init(fragment.getActivity(), urls, point);
-				fragment.gallery.setOnPageChangedListener(new HeaderGalleryClickListener(fragment, data3));
+				fragment.gallery.setPageListener(new HeaderGalleryClickListener(fragment, data3));
 				fragment.listView.addHeaderView(headerView);
 			}
 			else
-				fragment.gallery.setImageUrls(urls);
+				fragment.gallery.setImages(urls);
 		}
 
 		// Runs on every success path so the pull indicator never stays visible.

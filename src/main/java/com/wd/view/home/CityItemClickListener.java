@@ -20,7 +20,7 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
 			long arg3) {
 		CityInfo info = (CityInfo) activity.cities.get(arg2);
 
-		AppPrefs.putString("cityCode", info.getCode());
+		AppPrefs.putString("cityCode", info.getCityCode());
 		AppPrefs.putString("cityName", info.getName());
 
 		activity.finish();

@@ -42,23 +42,23 @@ public class CityListActivity extends BaseActivity
   }
 
   @Override
-  protected final int getLayoutResId() {
+  protected final int getLayoutId() {
     return R.layout.activity_city_list_layout;
   }
 
   @Override
-  protected final void initViews() {
+  protected final void initView() {
     ((LinearLayout)findViewById(R.id.activity_city_list_ib_back)).setOnClickListener(new BackClickListener(this));
 
     this.pullRefreshListView = ((PullToRefreshListView)findViewById(R.id.activity_city_list_layout_lv));
-    this.pullRefreshListView.a(this);
-    this.pullRefreshListView.g();
+    this.pullRefreshListView.setOnRefreshListener(this);
+    this.pullRefreshListView.enablePullRefresh();
     this.pullRefreshListView.setBackgroundColor(getResources().getColor(R.color.white));
-    this.pullRefreshListView.d().b();
-    this.pullRefreshListView.d().a(-1308622848);
-    this.pullRefreshListView.d().a();
+    this.pullRefreshListView.getHeaderLayout().hideTimeLabel();
+    this.pullRefreshListView.getHeaderLayout().setTextColor(-1308622848);
+    this.pullRefreshListView.getHeaderLayout().reset();
 
-    this.listView = ((ListView)this.pullRefreshListView.a());
+    this.listView = ((ListView)this.pullRefreshListView.getRefreshableView());
     this.listView.setSelector(R.drawable.selector_events_bg);
     this.listView.setDivider(new ColorDrawable(-1842205));
     this.listView.setDividerHeight(CommonUtils.dpToPx(1.0F));
@@ -77,7 +77,7 @@ public class CityListActivity extends BaseActivity
   }
 
   @Override
-  protected final void loadData() {
+  protected final void initData() {
     loadCities();
   }
 

@@ -18,7 +18,7 @@ final class CityListCallback implements DataCallback {
 	@Override
 	public final void onError(Object arg0) {
 
-        activity.pullRefreshListView.c();
+        activity.pullRefreshListView.onRefreshComplete();
 	}
 
 	@Override
@@ -38,7 +38,7 @@ final class CityListCallback implements DataCallback {
             activity.cityAdapter.setCities(activity.cities);
         }
 
-        activity.pullRefreshListView.c();
+        activity.pullRefreshListView.onRefreshComplete();
 	}
 
 	final CityListActivity activity;

@@ -49,7 +49,7 @@ final class DataLoadCallback implements DataCallback {
 		}
 		
 		// 停止刷新，准备下次刷新
-		activity.refreshView.onRefreshComplete();
+		activity.pullRefreshListView.onRefreshComplete();
 	}
 
 	/**
@@ -58,7 +58,7 @@ final class DataLoadCallback implements DataCallback {
 	@Override
 	public final void onError(Object data) {
 		// The refresh indicator stops on failure too, so another pull can start a new load.
-		activity.refreshView.onRefreshComplete();
+		activity.pullRefreshListView.onRefreshComplete();
 	}
 
 }

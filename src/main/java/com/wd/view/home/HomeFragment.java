@@ -65,7 +65,7 @@ public final class HomeFragment extends BaseFragment {
 	 * 将首页数据填充到画廊、广告、新片列表和影院列表
 	 */
 	static void showHomeData(HomeFragment fragment, HomeData homeData) {
-		List<Movie> movies = homeData.getMovies();
+		List<Movie> movies = homeData.getMovieList();
 		final LinearLayout topLayout = (LinearLayout) fragment.rootView
 				.findViewById(R.id.activity_main_home_fragment_ll);
 		final TextView movieTitleTextView = (TextView) fragment.rootView
@@ -93,15 +93,15 @@ public final class HomeFragment extends BaseFragment {
 
 		((Button) fragment.rootView
 				.findViewById(R.id.activity_main_home_fragment_btn_buy))
-				.setOnClickListener(new BuyTicketClickListener(fragment, movies));
+				.setOnClickListener(new TicketClickListener(fragment, movies));
 
 		((LinearLayout) fragment.rootView
 				.findViewById(R.id.activity_main_home_layout_ll_hot))
-				.setOnClickListener(new HotMovieClickListener(fragment));
+				.setOnClickListener(new ModeZeroClickListener(fragment));
 
 		((LinearLayout) fragment.rootView
 				.findViewById(R.id.activity_main_home_layout_ll_will))
-				.setOnClickListener(new UpcomingMovieClickListener(fragment));
+				.setOnClickListener(new ModeOneClickListener(fragment));
 
 		List<Advertisement> ads = homeData.getAdvertisements();
 		// With no adverts the banner is left uninitialised and no click listener is set.
@@ -117,8 +117,8 @@ public final class HomeFragment extends BaseFragment {
 					.findViewById(R.id.activity_main_home_fragment_layout_gallery);
 			LinearLayout l = (LinearLayout) fragment.rootView
 					.findViewById(R.id.activity_main_home_fragment_layout_ll);
-			advertisementTableView.initImages(fragment.getActivity(), urls, l);
-			advertisementTableView.setOnGalleryClickListener(new AdvertisementClickListener(fragment,
+			advertisementTableView.init(fragment.getActivity(), urls, l);
+			advertisementTableView.setPageListener(new ItemClickListener(fragment,
 					ads));
 		}
 
@@ -139,12 +139,12 @@ public final class HomeFragment extends BaseFragment {
 
 		// Height is set right after the adapter is attached, using the adapter's rows. Later
 		// changes to the list do not resize it.
-		MovieItemAdapter movieAdapter = new MovieItemAdapter(
+		NewListAdapter movieAdapter = new NewListAdapter(
 				items);
 		movieListView.setAdapter(movieAdapter);
 		setListViewHeight(movieListView, movieAdapter);
 
-		List<Cinema> cinemas = homeData.getCinemas();
+		List<Cinema> cinemas = homeData.getCinemaList();
 
 		((Button) fragment.rootView
 				.findViewById(R.id.activity_main_home_fragment_btn_cinema))
@@ -169,7 +169,7 @@ public final class HomeFragment extends BaseFragment {
 	}
 
 	@Override
-	protected final int getLayoutResId() {
+	protected final int getLayoutId() {
 		return R.layout.activity_main_home_fragment_layout;
 	}
 
@@ -197,7 +197,7 @@ public final class HomeFragment extends BaseFragment {
 	}
 
 	@Override
-	protected final void initViews() {
+	protected final void initView() {
 		((LinearLayout) rootView
 				.findViewById(R.id.activity_main_home_fragment_city_ll))
 				.setOnClickListener(new CityButtonClickListener(this));
@@ -207,7 +207,7 @@ public final class HomeFragment extends BaseFragment {
 	}
 
 	@Override
-	protected final void loadData() {
+	protected final void initData() {
 		loadHomeData();
 	}
 

@@ -42,7 +42,7 @@ final class ItemClickListener implements OnPageChangedListener {
 		// activity.
 		Advertisement adv = (Advertisement) items.get(index);
 		ActivityNavigator.startBrowserActivity(outer.getActivity(),
-												adv.getLinkUrl());
+												adv.getUrl());
 	}
 
 }

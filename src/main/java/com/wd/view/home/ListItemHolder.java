@@ -70,7 +70,7 @@ public final class ListItemHolder {
 		titleView.setText(item.getTitle());
 		
 		// 设置标题描述
-		subtitleView.setText(item.getSubtitle());
+		subtitleView.setText(item.getSummary());
 		
 		// 设置标记图
 		if (item.getType() == 0) {

@@ -12,7 +12,7 @@ import com.wd.common.util.CommonUtils;
 import com.wd.common.view.BaseActivity;
 import com.wd.common.view.pullrefreshview.OnRefreshListener;
 import com.wd.common.view.pullrefreshview.PullToRefreshListView;
-import com.wd.loader.movie.NewListTask;
+import com.wd.loader.movie.NewsListTask;
 import com.wd.view.ActivityNavigator;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class NewListActivity extends BaseActivity
    * Shared with the adapter. onItemClick reads the URL from this list by row position.
    */
   List<MovieItem> items = null;
-  MovieItemAdapter adapter = null;
+  NewListAdapter adapter = null;
 
   @Override
   public void onClick(View v)
@@ -36,23 +36,23 @@ public class NewListActivity extends BaseActivity
   }
 
   @Override
-  protected final int getLayoutResId() {
+  protected final int getLayoutId() {
     return R.layout.activity_new_list_layout;
   }
 
   @Override
-  protected final void initViews() {
-    ((ImageButton)findViewById(R.id.activity_new_list_ib_back)).setOnClickListener(new NewListBackClickListener(this));
+  protected final void initView() {
+    ((ImageButton)findViewById(R.id.activity_new_list_ib_back)).setOnClickListener(new CloseClickListener(this));
 
     this.pullRefreshListView = ((PullToRefreshListView)findViewById(R.id.activity_new_list_layout_lv));
-    this.pullRefreshListView.a(this);
-    this.pullRefreshListView.g();
+    this.pullRefreshListView.setOnRefreshListener(this);
+    this.pullRefreshListView.enablePullRefresh();
     this.pullRefreshListView.setBackgroundColor(getResources().getColor(R.color.white));
-    this.pullRefreshListView.d().b();
-    this.pullRefreshListView.d().a(-1308622848);
-    this.pullRefreshListView.d().a();
+    this.pullRefreshListView.getHeaderLayout().hideTimeLabel();
+    this.pullRefreshListView.getHeaderLayout().setTextColor(-1308622848);
+    this.pullRefreshListView.getHeaderLayout().reset();
 
-    this.listView = ((ListView)this.pullRefreshListView.a());
+    this.listView = ((ListView)this.pullRefreshListView.getRefreshableView());
     this.listView.setSelector(R.drawable.selector_events_bg);
     this.listView.setDivider(new ColorDrawable(-1842205));
     this.listView.setDividerHeight(CommonUtils.dpToPx(1.0F));
@@ -62,7 +62,7 @@ public class NewListActivity extends BaseActivity
     // The adapter holds this same list, so changes made to it by NewListCallback show up after the
     // adapter is notified.
     this.items = new ArrayList();
-    this.adapter = new MovieItemAdapter(this.items);
+    this.adapter = new NewListAdapter(this.items);
     this.listView.setAdapter(this.adapter);
   }
 
@@ -71,13 +71,13 @@ public class NewListActivity extends BaseActivity
    * loadNews.
    */
   @Override
-  protected final void loadData() {
+  protected final void initData() {
     loadNews();
-    this.pullRefreshListView.b();
+    this.pullRefreshListView.setRefreshing();
   }
 
   private void loadNews() {
-    new NewListTask(this, new NewListCallback(this));
+    new NewsListTask(this, new DataLoadCallback(this));
   }
 
   /**
@@ -100,7 +100,7 @@ public class NewListActivity extends BaseActivity
     super.onDestroy();
 
     if (this.adapter != null)
-      this.adapter.release();
+      this.adapter.recycle();
   }
 
   /**

@@ -27,7 +27,7 @@ final class BuyClickListener2 implements android.view.View.OnClickListener {
 		// The time is the date and start time joined by a space.
 		String time = session.getDate()+" "+session.getStartTime();
 		float price = session.getPrice();
-    	ActivityNavigator.startSeatSelection(holder.adapter.activity, cinemaName, holder.adapter.emptyText,
-    			holder.adapter.movieId, hallName, time, price);
+    	ActivityNavigator.startSeatSelection(holder.adapter.activity, holder.adapter.movieId, session.getMovieId(),
+    			session.getMovieName(), holder.adapter.emptyText, time, price);
     }
 }

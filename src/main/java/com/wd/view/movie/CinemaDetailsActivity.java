@@ -14,13 +14,13 @@ import com.umov.android.R;
 import com.wd.common.util.CommonUtils;
 import com.wd.common.util.ImageLoader;
 import com.wd.common.view.BaseActivity;
-import com.wd.model.AdInfo;
+import com.wd.model.ActivityItem;
 import com.wd.model.Cinema;
 import com.wd.model.Movie;
-import com.wd.model.Schedule;
+import com.wd.model.MovieSession;
 import com.wd.net.request2.CinemaDetailTask;
 import com.wd.view.home.GalleryFlow;
-import com.wd.view.home.MovieGalleryAdapter;
+import com.wd.view.home.GalleryAdapter;
 
 import java.util.List;
 
@@ -34,9 +34,9 @@ public class CinemaDetailsActivity extends  BaseActivity{
 	private String cinemaId;
 	
 	/**
-	 * Not used by the code shown here.
+	 * The movie selected in the gallery.
 	 */
-	int index=0;
+	int selectedIndex=0;
 	/**
 	 * Created in initData and released in onDestroy. showDetails must run between those two calls.
 	 */
@@ -49,11 +49,11 @@ public class CinemaDetailsActivity extends  BaseActivity{
 	 */
 	static void showDetails(CinemaDetailsActivity activity, Cinema cinema) {
 		((ImageButton) activity.findViewById(R.id.activity_cinema_details_ib_share))
-				.setOnClickListener(new ShareClickListener(activity, cinema));
+				.setOnClickListener(new CinemaPhoneClickListener(activity, cinema));
 		
 		// 影院图标
 		ImageView iconView = (ImageView) activity.findViewById(R.id.activity_cinema_details_layout_iv_icon);
-		String iconUrl = CommonUtils.resolveUrl(cinema.getIconUrl());
+		String iconUrl = CommonUtils.resolveUrl(cinema.getImgUrl());
 		// Depends on imageLoader already existing, so showDetails must not run before initData.
 		activity.imageLoader.display(iconUrl, iconView, R.drawable.moive_cover_default, true);
 		
@@ -66,12 +66,12 @@ public class CinemaDetailsActivity extends  BaseActivity{
 			String firstUrl = CommonUtils.resolveUrl(albumUrls[0]);
 			activity.imageLoader.display(firstUrl, albumButton, R.drawable.moive_cover_default, true);
 		}
-		albumButton.setOnClickListener(new AlbumClickListener(activity, albumUrls));
+		albumButton.setOnClickListener(new CinemaPhotoClickListener(activity, albumUrls));
 		
 		((TextView) activity.findViewById(R.id.activity_cinema_details_layout_tv_cinema_name)).setText(cinema.getName());
 		((TextView) activity.findViewById(R.id.activity_cinema_details_layout_iv_cinema_address)).setText(cinema.getAddress());
 		((LinearLayout) activity.findViewById(R.id.activity_cinema_details_layout_ll_cinema_address))
-				.setOnClickListener(new AddressClickListener(activity, cinema));
+				.setOnClickListener(new CinemaMapNavigationListener(activity, cinema));
 		
 		TextView movieNameView = (TextView) activity.findViewById(R.id.activity_cinema_details_layout_iv_movie_name);
 		TextView movieScoreView = (TextView) activity.findViewById(R.id.activity_cinema_details_layout_tv_movie_score);
@@ -82,30 +82,30 @@ public class CinemaDetailsActivity extends  BaseActivity{
 		scheduleListView.setSelector(R.drawable.selector_events_bg);
 		scheduleListView.setDivider(new ColorDrawable(0xffe3e3e3));
 		scheduleListView.setDividerHeight(CommonUtils.dpToPx(1.0F));
-		List<Schedule> schedules = cinema.getSchedules();
+		List<MovieSession> schedules = cinema.getSessions();
 		// The schedule adapter gets the cinema id along with its schedules.
-		ScheduleAdapter scheduleAdapter = new ScheduleAdapter(activity, schedules, cinema.getId());
+		SessionIdListAdapter scheduleAdapter = new SessionIdListAdapter(activity, schedules, cinema.getId());
 		scheduleListView.setAdapter(scheduleAdapter);
 		
 		// 电影画廊
 		List<Movie> movies = cinema.getMovies();
-		MovieGalleryAdapter galleryAdapter = new MovieGalleryAdapter(activity, movies);
+		GalleryAdapter galleryAdapter = new GalleryAdapter(activity, movies);
 		GalleryFlow gallery = (GalleryFlow) activity.findViewById(R.id.my_gallery);
 		gallery.setAdapter(galleryAdapter);
 		// The first movie is selected before the selection listener is attached.
 		gallery.setSelection(0);
 		// The selection listener and MovieClickListener both use this same movies list. Positions
 		// reported by the gallery must index into it.
-		gallery.setOnItemSelectedListener(new MovieSelectedListener(activity, movies, movieNameView,
+		gallery.setOnItemSelectedListener(new CinemaSpinnerSelectedListener(activity, movies, movieNameView,
 				movieScoreView, scheduleAdapter, galleryAdapter));
 		((LinearLayout) activity.findViewById(R.id.activity_cinema_details_layout_ll_movie))
-				.setOnClickListener(new MovieClickListener(activity, movies));
+				.setOnClickListener(new CinemaMovieClickListener(activity, movies));
 		
 		// 广告
-		AdInfo ad = (AdInfo) cinema.getAds().get(0);
+		ActivityItem ad = cinema.getActivities().get(0);
 		((LinearLayout) activity.findViewById(R.id.activity_cinema_details_layout_ll_ad))
-				.setOnClickListener(new AdClickListener(activity, ad));
-		((TextView) activity.findViewById(R.id.activity_cinema_details_layout_tv_ad)).setText(ad.getTitle());
+				.setOnClickListener(new CinemaInfoClickListener(activity, ad));
+		((TextView) activity.findViewById(R.id.activity_cinema_details_layout_tv_ad)).setText(ad.getName());
 	}
 
 	/**
@@ -149,7 +149,7 @@ public class CinemaDetailsActivity extends  BaseActivity{
 			// The task is not kept. Its result reaches the screen only through
 			// CinemaDetailCallback.
 			new CinemaDetailTask(this, id,
-					new CinemaDetailCallback(this));
+					new CinemaDetailsCallback(this));
 		}
 
 	}

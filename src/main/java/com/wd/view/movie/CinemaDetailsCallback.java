@@ -18,7 +18,7 @@ final class CinemaDetailsCallback implements DataCallback {
 	@Override
 	public final void onSuccess(Object data) {
 		Cinema cinema = (Cinema) data;
-		activity.showCinemaDetails(cinema);
+		CinemaDetailsActivity.showDetails(activity, cinema);
 	}
 
 	@Override

@@ -54,7 +54,7 @@ final class CinemaGroupHolder {
 		}
 		// The image address is resolved before loading; a default cover is shown while it loads or
 		// if it fails.
-		String imgUrl = CommonUtils.resolveUrl(cinema.getImageUrl());
+		String imgUrl = CommonUtils.resolveUrl(cinema.getImgUrl());
 		adapter.imageLoader.display(imgUrl, coverImage,
 				R.drawable.moive_cover_default, true);
 		nameText.setText(cinema.getName());

@@ -83,7 +83,7 @@ public final class CinemaListAdapter extends BaseAdapter {
                 // Inflated with no parent. The holder is kept in the tag for reuse.
                 currentView = View
                         .inflate(
-                                ApplicationData.appContext,
+                                ApplicationData.instance,
                                 R.layout.activity_main_movie_cinema_list_adapter_layout,
                                 null);
 

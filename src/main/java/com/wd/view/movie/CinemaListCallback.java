@@ -42,29 +42,29 @@ final class CinemaListCallback implements DataCallback {
             fragment.adapter
                     .setCinemas(fragment.cinemas);
 
-            fragment.currentPage = page;
+            fragment.pageNum = page;
 
             // Load-more stays visible when the page had 20 or more cinemas.
             if (list.size() >= 20) {
-                fragment.showLoadMore();
+                CinemaListFragment.showFooter(fragment);
             } else {
-                fragment.hideLoadMore();
+                CinemaListFragment.removeFooter(fragment);
             }
         } else {
             CommonUtils.showToast("没有数据了！", false);
 
-            fragment.hideLoadMore();
+            CinemaListFragment.removeFooter(fragment);
         }
 
         //更新
-        fragment.updateTotal(r.getTotal());
+        CinemaListFragment.showAdvertisements(fragment, r.getAdvertisements());
 
-        fragment.refreshView.onRefreshComplete();
+        fragment.refreshList.onRefreshComplete();
     }
 
 	@Override
 	public void onError(Object error) {
         // On failure only the refresh spinner stops. The data and the page stay unchanged.
-        fragment.refreshView.onRefreshComplete();
+        fragment.refreshList.onRefreshComplete();
 	}
 }

@@ -109,12 +109,12 @@ public class CinemaListFragment extends Fragment implements AbsListView.OnScroll
 				fragment.headerGallery = (MyPagerGalleryView) header.findViewById(R.id.activity_main_events_list_header_layout_gallery);
 				LinearLayout indicatorLayout = (LinearLayout) header.findViewById(R.id.activity_main_events_list_header_layout_ll);
 				fragment.headerGallery.init(fragment.getActivity(), imageUrls, indicatorLayout);
-				fragment.headerGallery.setPageChangedListener(new BannerClickListener(fragment, list));
+				fragment.headerGallery.setPageListener(new CinemaListItemClickListener(fragment, list));
 				// Adding a header shifts list positions by one, which onItemClick accounts for.
 				fragment.listView.addHeaderView(header);
 				return;
 			}
-			fragment.headerGallery.setImageUrls(imageUrls);
+			fragment.headerGallery.setImages(imageUrls);
 			return;
 		}
 	}
@@ -134,7 +134,7 @@ public class CinemaListFragment extends Fragment implements AbsListView.OnScroll
 			fragment.footerText.setText("获取更多数据");
 			fragment.footerProgress = (ProgressBar) fragment.footerView.findViewById(R.id.listview_bottom_get_more_layout_pb);
 			fragment.footerProgress.setVisibility(View.INVISIBLE);
-			fragment.footerView.setOnClickListener(new CinemaListMoreListener(fragment));
+			fragment.footerView.setOnClickListener(new CinemaListRetryListener(fragment));
 			fragment.listView.addFooterView(fragment.footerView);
 		} else {
 			fragment.footerText.setText("获取更多数据");
@@ -177,10 +177,10 @@ public class CinemaListFragment extends Fragment implements AbsListView.OnScroll
 		// 初始化刷新控件 
 		refreshList = (PullToRefreshListView) view.findViewById(R.id.activity_main_moive_cinema_list_fragment_layout_listview);
 		refreshList.setOnRefreshListener(this);  // 添加刷新事件的监听
-		refreshList.enableRefresh();      // 激活
+		refreshList.enablePullRefresh();      // 激活
 		refreshList.setBackgroundColor(getResources().getColor(R.color.white));
-		refreshList.getHeaderLayout().show();                  // 显示刷新状态区域 
-		refreshList.getHeaderLayout().setLoadingColor(0xb2000000);  // 刷新Loading区域背景色 
+		refreshList.getHeaderLayout().hideTimeLabel();                  // 显示刷新状态区域 
+		refreshList.getHeaderLayout().setTextColor(0xb2000000);  // 刷新Loading区域背景色 
 		refreshList.getHeaderLayout().reset();
 		
 		// All list setup below applies to the inner ListView, not the pull-to-refresh wrapper.

@@ -15,12 +15,12 @@ final class CinemaListRetryListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// 点击重试执行操作
-		if (fragment.loadingView.getVisibility() == View.INVISIBLE) {
+		if (fragment.footerProgress.getVisibility() == View.INVISIBLE) {
 			// The text and spinner are set before loading starts, so the user sees progress at
 			// once.
-			fragment.retryText.setText("获取数据中...");
-			fragment.loadingView.setVisibility(View.VISIBLE);
-			fragment.loadCinemas();
+			fragment.footerText.setText("获取数据中...");
+			fragment.footerProgress.setVisibility(View.VISIBLE);
+			fragment.loadPage();
 		}
 	}
 }

@@ -60,7 +60,7 @@ final class CinemaListViewHolder {
         Cinema cinema = (Cinema) adapter.cinemas.get(position);
 
         // cover photo  
-        String url = CommonUtils.resolveUrl(cinema.getCoverUrl());
+        String url = CommonUtils.resolveUrl(cinema.getImgUrl());
 
         //刷新图片
         adapter.imageLoader.display(url, coverImage,

@@ -23,7 +23,7 @@ final class CinemaPhoneClickListener implements
     }
 
     public final void onClick(View v) {
-        // Passes the cinema phone number to shareMovie.
-        ActivityNavigator.shareMovie(activity, cinema.getPhone());
+        // Shares the cinema's share link.
+        ActivityNavigator.shareMovie(activity, cinema.getShareUrl());
     }
 }

@@ -31,33 +31,33 @@ final class CinemaSessionCallback implements DataCallback {
 		if (cinemas != null && cinemas.size() > 0) {
 			for (int i = 0; i < cinemas.size(); i++) {
 				Cinema cinema = cinemas.get(i);
-				activity.cinemas.add(cinema);
+				activity.sessions.add(cinema);
 
 			}
 			// The whole accumulated list is passed in, not just this page, so earlier pages stay
 			// visible.
-			activity.adapter.updateData(activity.cinemas, activity.keyword);
+			activity.adapter.updateData(activity.sessions, activity.movieId);
 			int count = activity.adapter.getGroupCount();
 			// Every group is expanded after each update so all sessions show without tapping.
 			for (int i = 0; i < count; i++) {
-				activity.expandableListView.expandGroup(i);
+				activity.expandableList.expandGroup(i);
 			}
 
 			// The page number is stored only after a non-empty result, so a failed or empty page
 			// can be fetched again.
-			activity.page = page;
+			activity.pageNum = page;
 			// A full page of 20 suggests more data may follow; a shorter page is taken as the
 			// last.
 			if (cinemas.size() >= 20) {
-				activity.showLoadMore();
+				CinemaSessionListActivity.showFooter(activity);
 			} else
-				activity.hideLoadMore();
+				CinemaSessionListActivity.removeFooter(activity);
 		} else {
 			CommonUtils.showToast("没有数据了！", false);
-			activity.hideLoadMore();
+			CinemaSessionListActivity.removeFooter(activity);
 		}
 		// The refresh indicator is stopped on every outcome, including errors.
-		activity.refreshView.stopRefresh();
+		activity.refreshList.onRefreshComplete();
 	}
 
 	@Override
@@ -65,6 +65,6 @@ final class CinemaSessionCallback implements DataCallback {
 		// Error data is expected to be a message string.
 		String message = (String) data;
 		CommonUtils.showToast(message, true);
-		activity.refreshView.stopRefresh();
+		activity.refreshList.onRefreshComplete();
 	}
 }

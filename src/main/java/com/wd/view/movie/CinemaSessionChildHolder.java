@@ -48,7 +48,7 @@ final class CinemaSessionChildHolder {
 		timeText.setText(new StringBuilder(String.valueOf(seat.getStartTime())).append(
 				"-").append(seat.getEndTime()).toString());
 		dateText.setText(seat.getDate());
-		infoText.setText(seat.getInfo());
+		infoText.setText(seat.getBasicInfo());
 		// The type text is cleared on each bind so a recycled row never keeps an older value.
 		typeText.setText("");
 		priceText.setText("￥" + seat.getPrice());

@@ -84,7 +84,7 @@ public class CinemaSessionListActivity extends  BaseActivity implements Expandab
 			activity.footerText.setText("获取更多数据");
 			activity.footerProgress = (ProgressBar) activity.footerView.findViewById(R.id.listview_bottom_get_more_layout_pb);
 			activity.footerProgress.setVisibility(View.INVISIBLE);
-			activity.footerView.setOnClickListener(new SessionListMoreListener(activity));
+			activity.footerView.setOnClickListener(new CinemaSessionRetryListener(activity));
 			activity.expandableList.addFooterView(activity.footerView);
 		} else {
 			activity.footerText.setText("获取更多数据");
@@ -136,10 +136,10 @@ public class CinemaSessionListActivity extends  BaseActivity implements Expandab
 		// 初始化刷新控件 
 		refreshList = (PullToRefreshExpandableListView) findViewById(R.id.expandablelist);
 		refreshList.setOnRefreshListener(this);  // 添加刷新事件的监听
-		refreshList.enableRefresh();      // 激活
+		refreshList.enablePullRefresh();      // 激活
 		refreshList.setBackgroundColor(getResources().getColor(R.color.white));
-		refreshList.getHeaderLayout().show();                  // 显示刷新状态区域 
-		refreshList.getHeaderLayout().setLoadingColor(0xb2000000);  // 刷新Loading区域背景色 
+		refreshList.getHeaderLayout().hideTimeLabel();                  // 显示刷新状态区域 
+		refreshList.getHeaderLayout().setTextColor(0xb2000000);  // 刷新Loading区域背景色 
 		refreshList.getHeaderLayout().reset();
 		
 		expandableList = (ExpandableListView) refreshList.getRefreshableView();  // 获取列表框

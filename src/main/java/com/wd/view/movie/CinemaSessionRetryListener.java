@@ -18,10 +18,10 @@ final class CinemaSessionRetryListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// 点击重试执行操作
-		if (activity.loadingView.getVisibility() == View.INVISIBLE) {
-			activity.retryText.setText("获取数据中...");
-			activity.loadingView.setVisibility(View.VISIBLE);
-			activity.loadSessions();
+		if (activity.footerProgress.getVisibility() == View.INVISIBLE) {
+			activity.footerText.setText("获取数据中...");
+			activity.footerProgress.setVisibility(View.VISIBLE);
+			activity.loadPage();
 		}
 	}
 }

@@ -49,7 +49,7 @@ final class CinemaSpinnerSelectedListener implements AdapterView.OnItemSelectedL
 
         nameText.setText(mv.getName());
 
-        addressText.setText(mv.getInfo());
+        addressText.setText(mv.getTime());
 
         adapter.setSessions(mv.getSessions());
 

@@ -25,6 +25,6 @@ final class ItemClickListener implements OnPageChangedListener {
         // The list is raw, so every element must be an Advertisement, or the cast throws.
         Advertisement ad = (Advertisement) list.get(index);
 
-        owner.openAdvertisement(ad.getUrl());
+        owner.openBanner(ad.getUrl());
     }
 }

@@ -19,11 +19,11 @@ final class LoadMoreClickListener implements
      * ignored.
      */
     public final void onClick(View v) {
-        if (owner.footerProgress.getVisibility() == View.INVISIBLE) {
-            owner.footerText.setText("获取数据中...");
-            owner.footerProgress.setVisibility(View.VISIBLE);
+        if (owner.loadMoreProgress.getVisibility() == View.INVISIBLE) {
+            owner.loadMoreText.setText("获取数据中...");
+            owner.loadMoreProgress.setVisibility(View.VISIBLE);
 
-            owner.loadMovies();
+            owner.loadPage();
         }
     }
 }

@@ -19,6 +19,6 @@ final class MovieDetailsLinkListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.openLink(first, second);
+		activity.startReviewList(first, second);
 	}
 }

@@ -52,7 +52,7 @@ final class MovieDetailsLoadCallback implements DataCallback {
 		titleTV.setText(movie.getName());
 
 		ImageView iconIV = (ImageView) activity.findViewById(R.id.activity_moive_details_layout_iv_icon);
-		String coverURL = CommonUtils.resolveUrl(movie.getCoverUrl());
+		String coverURL = CommonUtils.resolveUrl(movie.getImageUrl());
 		// Stored on the activity so onDestroy can cancel it; a reload replaces the earlier loader.
 		activity.imageLoader = new ImageLoader();
 		activity.imageLoader.display(coverURL, iconIV, R.drawable.moive_cover_default, true);
@@ -60,7 +60,7 @@ final class MovieDetailsLoadCallback implements DataCallback {
 		LinearLayout ll_rb = (LinearLayout) activity.findViewById(R.id.activity_moive_details_layout_ll_rb); // 评分layout，预售时隐藏
 		if (!isMoviePresale) {
 			RatingBar rb = (RatingBar) activity.findViewById(R.id.activity_moive_details_layout_rb);
-			String grade = movie.getGrade();
+			String grade = movie.getScore();
 			if (grade != null) {
 				// The grade is halved to fit the star bar, e.g. grade "8.6" shows 4.3 stars. A
 				// non-numeric grade throws.
@@ -138,7 +138,7 @@ final class MovieDetailsLoadCallback implements DataCallback {
 		}
 
 		final TextView detailsTV = (TextView) activity.findViewById(R.id.activity_moive_details_layout_tv_details);
-		detailsTV.setText(movie.getDetails());
+		detailsTV.setText(movie.getSynopsis());
 		// Lets the text lay out in full first so the listener can count its lines before clipping
 		// it.
 		detailsTV.getViewTreeObserver().addOnPreDrawListener(new DetailsPreDrawListener(activity, detailsTV));
@@ -203,7 +203,7 @@ final class MovieDetailsLoadCallback implements DataCallback {
 				item));
 
 		TextView adTV = (TextView) activity.findViewById(R.id.activity_moive_details_layout_tv_ad);
-		adTV.setText(item.getTitle());
+		adTV.setText(item.getName());
 	}
 
 	@Override

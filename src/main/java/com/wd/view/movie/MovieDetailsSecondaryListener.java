@@ -19,6 +19,6 @@ final class MovieDetailsSecondaryListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.openActivityItem(item.getLink());
+		activity.openActivityItem(item.getUrl());
 	}
 }

@@ -18,6 +18,6 @@ final class MovieDetailsShowtimeListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.openShowtime(showtime.getId());
+		activity.startReviewSend(showtime.getId());
 	}
 }

@@ -20,7 +20,7 @@ import com.wd.common.util.CommonUtils;
 import com.wd.common.view.MyPagerGalleryView;
 import com.wd.common.view.pullrefreshview.OnRefreshListener;
 import com.wd.common.view.pullrefreshview.PullToRefreshListView;
-import com.wd.model.Banner;
+import com.wd.model.Advertisement;
 import com.wd.model.Movie;
 import com.wd.net.request2.MovieListTask;
 import com.wd.view.ActivityNavigator;
@@ -67,11 +67,11 @@ public final class MovieListFragment extends Fragment implements
 	}
 
 	final void openBanner(String link) {
-		ActivityNavigator.openBanner(getActivity(), link);
+		ActivityNavigator.startBrowserActivity(getActivity(), link);
 	}
 
 	// 列表头部的轮播图
-	final void showBanners(List<Banner> banners) {
+	final void showBanners(List<Advertisement> banners) {
 		if ((banners != null) && (banners.size() > 0)) {
 			String[] imageUrls = new String[banners.size()];
 			for (int i = 0; i < banners.size(); i++) {
@@ -84,15 +84,15 @@ public final class MovieListFragment extends Fragment implements
 						.findViewById(R.id.activity_main_events_list_header_layout_gallery);
 				LinearLayout indicatorLayout = (LinearLayout) header
 						.findViewById(R.id.activity_main_events_list_header_layout_ll);
-				headerGallery.setup(getActivity(), imageUrls, indicatorLayout);
+				headerGallery.init(getActivity(), imageUrls, indicatorLayout);
 				// The click listener keeps the first banner list. After updateImages, clicks still
 				// map to those original banners.
-				headerGallery.setItemClickListener(new BannerClickListener(this,
+				headerGallery.setPageListener(new ItemClickListener(this,
 						banners));
 				listView.addHeaderView(header);
 				return;
 			}
-			headerGallery.updateImages(imageUrls);
+			headerGallery.setImages(imageUrls);
 		}
 	}
 
@@ -139,9 +139,9 @@ public final class MovieListFragment extends Fragment implements
 				R.color.white));
 
 		// The header is styled before the first refresh, which starts just below.
-		refreshListView.getHeaderLayout().reset();
+		refreshListView.getHeaderLayout().hideTimeLabel();
 		refreshListView.getHeaderLayout().setTextColor(0xB2000000);
-		refreshListView.getHeaderLayout().applyStyle();
+		refreshListView.getHeaderLayout().reset();
 
 		listView = (ListView) refreshListView.getRefreshableView();
 		listView.setSelector(R.drawable.selector_events_bg);
@@ -197,7 +197,7 @@ public final class MovieListFragment extends Fragment implements
 	public final void onScrollStateChanged(AbsListView list, int state) {
 		// The banner auto-scrolls only while the list is idle, and it pauses during scrolling or
 		// flinging.
-		if (state == OnScrollListener.SCROLL_STATE_IDLE) {
+		if (state == SCROLL_STATE_IDLE) {
 			if (headerGallery != null) {
 				headerGallery.startAutoScroll();
 			}

@@ -63,12 +63,12 @@ final class MovieListViewHolder {
 	public final void bind(int pos) {
 		Movie movie = adapter.movies.get(pos);
 
-		String posterUrl = CommonUtils.resolveUrl(movie.getCoverUrl());
+		String posterUrl = CommonUtils.resolveUrl(movie.getImageUrl());
 		adapter.imageLoader.display(posterUrl, coverImage, R.drawable.moive_cover_default, true);
 
 		timeText.setText(movie.getTime());
 
-		titleText.setText(movie.getTitle());
+		titleText.setText(movie.getName());
 
 		scoreText.setText(movie.getScore());
 

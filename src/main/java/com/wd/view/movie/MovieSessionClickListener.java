@@ -24,6 +24,6 @@ final class MovieSessionClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		ActivityNavigator.startMovieSessionList(holder.adapter.activity,
-				movie.getId(), movie.getTitle(), movie.getInfo(), movie.getStarring());
+				movie.getId(), movie.getName(), movie.getTime(), movie.getStarring());
 	}
 }

@@ -53,7 +53,7 @@ public class ReviewListActivity extends BaseActivity implements OnRefreshListene
 			footerText.setText("获取更多数据");
 			footerProgress = (ProgressBar) footerView.findViewById(R.id.listview_bottom_get_more_layout_pb);
 			footerProgress.setVisibility(View.INVISIBLE);
-			footerView.setOnClickListener(new LoadMoreClickListener(this));
+			footerView.setOnClickListener(new ReviewListLoadMoreListener(this));
 			listView.addFooterView(footerView);
 		} else {
 			footerText.setText("获取更多数据");
@@ -88,11 +88,11 @@ public class ReviewListActivity extends BaseActivity implements OnRefreshListene
 
 		pullListView = (PullToRefreshListView) findViewById(R.id.activity_main_moive_list_fragment_layout_listview);
 		pullListView.setOnRefreshListener(this);
-		pullListView.onRefreshComplete();
+		pullListView.enablePullRefresh();
 		pullListView.setBackgroundColor(getResources().getColor(R.color.white));
-		pullListView.getLoadingLayout().hideUpdateTime();
-		pullListView.getLoadingLayout().setTextColor(0xb2000000);
-		pullListView.getLoadingLayout().hideArrow();
+		pullListView.getHeaderLayout().hideTimeLabel();
+		pullListView.getHeaderLayout().setTextColor(0xb2000000);
+		pullListView.getHeaderLayout().reset();
 
 		listView = (ListView) pullListView.getRefreshableView();
 		listView.setSelector(R.drawable.selector_events_bg);

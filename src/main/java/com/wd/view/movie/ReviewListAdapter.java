@@ -80,7 +80,7 @@ public final class ReviewListAdapter extends BaseAdapter {
             if (currentView == null) {
                 // Inflates with the application context and no parent. The holder is kept in the
                 // view tag so recycled rows reuse their lookups.
-                currentView = View.inflate(ApplicationData.appContext,
+                currentView = View.inflate(ApplicationData.instance,
                         R.layout.activity_review_list_adapter, null);
 
                 holder = new ReviewListViewHolder(this, currentView);

@@ -47,14 +47,14 @@ final class ReviewListCallback implements DataCallback {
             // Twenty or more items leave load-more visible, on the view that another page may
             // exist.
             if (list.size() >= 20) {
-            	activity.showLoadMore();
+            	activity.showFooter();
             } else {
-            	activity.hideLoadMore();
+            	activity.removeFooter();
             }
         } else {
             CommonUtils.showToast("没有数据了！", false);
 
-            activity.hideLoadMore();
+            activity.removeFooter();
         }
 
         // Runs after both the data and the empty branch so the refresh always ends.

@@ -45,7 +45,7 @@ public final class ReviewListViewHolder {
     public final void bind(int position) {
         Review r = (Review) adapter.reviews.get(position);
 
-        String rating = r.getRating();
+        String rating = r.getScore();
 
         float ratingValue = 0;
         if (rating != null) {
@@ -68,15 +68,15 @@ public final class ReviewListViewHolder {
         timeText.setText(r.getTime());
 
         // content
-        contentText.setText(r.getContent());
+        contentText.setText(r.getDetail());
       
         // cover photo
-        String url = CommonUtils.resolveUrl(r.getCoverUrl());
+        String url = CommonUtils.resolveUrl(r.getUserHeadUrl());
 
         // update image
         adapter.imageLoader.display(url, coverImage,
                 R.drawable.moive_cover_default, true);
         // name
-        userNameText.setText(r.getUserName());
+        userNameText.setText(r.getNickname());
     }
 }

@@ -40,10 +40,10 @@ final class ReviewPageCallback implements DataCallback {
                 owner.movies.add(item);
             }
 
-            owner.adapter.updateData(owner.movies,
-                    owner.keyword);
+            owner.adapter.setMovies(owner.movies,
+                    owner.cityId);
 
-            owner.currentPage = page;
+            owner.page = page;
 
             // A full page of 20 keeps the load-more footer, and a shorter one hides it.
             if (list.size() >= 20) {
@@ -59,9 +59,9 @@ final class ReviewPageCallback implements DataCallback {
 
         // The total and the end of the pull-to-refresh run on both the empty and the non-empty
         // path.
-        owner.updateTotal(r.getTotal());
+        owner.showBanners(r.getAdvertisements());
 
-        owner.refreshView.onRefreshComplete();
+        owner.refreshListView.onRefreshComplete();
     }
 
 
@@ -70,6 +70,6 @@ final class ReviewPageCallback implements DataCallback {
 	public void onError(Object error) {
         // On failure only the refresh indicator is stopped, so the list and the page number stay
         // as they were.
-        owner.refreshView.onRefreshComplete();
+        owner.refreshListView.onRefreshComplete();
 	}
 }

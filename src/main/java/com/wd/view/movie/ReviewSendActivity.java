@@ -50,7 +50,7 @@ public class ReviewSendActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		// Uses the base class's goBack instead of the default back handling.
-		goBack();
+		closeWithAnimation();
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class ReviewSendStarActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		// Uses the base class's goBack instead of the default back handling.
-		goBack();
+		closeWithAnimation();
 	}
 
 	@Override

@@ -27,8 +27,8 @@ final class SessionBuyClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		String sessionId = seat.getSessionId();
-		String cinemaId = seat.getCinemaId();
-		String cinemaName = session.getCinemaName();
+		String cinemaId = session.getId();
+		String cinemaName = session.getName();
 		// Date and start time are joined with a space, e.g. "2024-01-01" and "10:00" give
 		// "2024-01-01 10:00".
 		String showDate = new StringBuilder(String.valueOf(seat.getDate()))

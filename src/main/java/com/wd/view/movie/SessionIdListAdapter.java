@@ -79,7 +79,7 @@ public final class SessionIdListAdapter extends BaseAdapter {
         try {
             if (currentView == null) {
                 // New rows store their holder in the tag. Recycled rows take it from there.
-                currentView = View.inflate(ApplicationData.appContext,
+                currentView = View.inflate(ApplicationData.instance,
                         R.layout.activity_sessionid_list_adapter_layout, null);
 
                 holder = new SessionIdViewHolder(this, currentView);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.umov.android.R;
 import com.wd.model.Seat;
-import com.wd.model.SeatInfo;
+import com.wd.model.OnlineSeatResult;
 import com.wd.common.application.ApplicationData;
 import com.wd.common.view.BaseActivity;
 import com.wd.common.view.MessageDialog;
@@ -33,6 +33,7 @@ public class OnlineseatActivity extends BaseActivity implements SeatCountListene
     String showDate = "";
     float price = 0;
     int seatCount = 0;
+    int onlineSupport = 0;
     String priceText = "";
     /**
      * selectedSeats holds seat indexes into seats as strings, kept sorted by SeatNumberComparator.
@@ -41,16 +42,16 @@ public class OnlineseatActivity extends BaseActivity implements SeatCountListene
     List<String> selectedSeats = new ArrayList<String>();
 
     // 类型为2时不选座，直接选择张数；否则显示座位图
-    static void showSeatInfo(OnlineseatActivity activity, SeatInfo info) {
+    static void showSeatInfo(OnlineseatActivity activity, OnlineSeatResult info) {
         // In type 2 the seat map is hidden, and only the count controls and the remaining ticket
         // number show.
-        if (info.getType() == 2) {
+        if (info.getOnlineSupport() == 2) {
             ((LinearLayout) activity.findViewById(R.id.activity_online_seat_ll_no)).setVisibility(View.VISIBLE);
             ((LinearLayout) activity.findViewById(R.id.activity_online_seat_ll_yes)).setVisibility(View.INVISIBLE);
             ((TextView) activity.findViewById(R.id.activity_online_seat_tv_moviename)).setText(activity.movieName);
             ((TextView) activity.findViewById(R.id.activity_online_seat_tv_time)).setText(activity.showDate);
             TextView countText = (TextView) activity.findViewById(R.id.activity_online_seat_tv_tcount);
-            countText.setText("（还剩" + info.getRemainCount() + "张）");
+            countText.setText("（还剩" + info.getTicketCount() + "张）");
             TextView totalText = (TextView) activity.findViewById(R.id.activity_online_seat_yes_tv6);
             TextView tipText = (TextView) activity.findViewById(R.id.activity_online_seat_yes_tv5);
             TextView numText = (TextView) activity.findViewById(R.id.activity_online_seat_tv_num);
@@ -68,9 +69,10 @@ public class OnlineseatActivity extends BaseActivity implements SeatCountListene
             // The seat list must be set before the seat view is filled, since selection indexes
             // refer to it.
             activity.seats = info.getSeats();
+            activity.onlineSupport = info.getOnlineSupport();
             SeatView seatView = (SeatView) activity.findViewById(R.id.seat_view);
             seatView.setSeatCountListener(activity);
-            seatView.setSize(info.getRowCount(), info.getColumnCount());
+            seatView.setSize(info.getRowNum(), info.getColNum());
             seatView.setSeats(activity.seats, "10号厅荧幕");
         }
     }
@@ -99,9 +101,9 @@ public class OnlineseatActivity extends BaseActivity implements SeatCountListene
     final void showExitDialog() {
         MessageDialog dialog = new MessageDialog(this);
         dialog.setTitle("提示");
-        dialog.setMessage("返回后您当前选择的座位将不再保留！");
-        dialog.setPositiveButton(R.string.certain, new CancelOrderListener(this, dialog));
-        dialog.setNegativeButton(new DismissDialogListener(this, dialog));
+        dialog.setContentText("返回后您当前选择的座位将不再保留！");
+        dialog.setConfirmButton(R.string.certain, new CancelOrderListener(this, dialog));
+        dialog.setCancelButton(new DismissDialogListener(this, dialog));
         dialog.setOnKeyListener(new BackKeyListener(this));
         dialog.show();
     }
@@ -169,6 +171,7 @@ public class OnlineseatActivity extends BaseActivity implements SeatCountListene
         TextView tv5 = (TextView) this.findViewById(R.id.activity_online_seat_yes_tv5);
         TextView tv6 = (TextView) this.findViewById(R.id.activity_online_seat_yes_tv6);
         // Up to 4 seats are shown; with any other count the labels are left as they were.
+        tv5.setVisibility(View.VISIBLE);
         switch (selectedSeats.size()){
             case 0:
                 tv1.setVisibility(View.GONE);
@@ -226,6 +229,7 @@ public class OnlineseatActivity extends BaseActivity implements SeatCountListene
             default:
                 break;
         }
+        priceText = selectedSeats.isEmpty() ? "" : tv6.getText().toString();
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.umov.android.R;
-import com.wd.model.Order;
+import com.wd.model.OrderInfo;
 import com.wd.common.application.ApplicationData;
 import com.wd.common.util.CommonUtils;
 import com.wd.common.view.BaseActivity;
@@ -41,10 +41,10 @@ public class OrderDetailsActivity extends BaseActivity {
      */
     long deadlineSeconds = 0;// 下单时间加上超时时间的秒数，用于计算剩余时间
 
-    static void showOrder(OrderDetailsActivity activity, Order order) {
+    static void showOrder(OrderDetailsActivity activity, OrderInfo order) {
         activity.orderTimeText = (TextView) activity.findViewById(R.id.activity_order_details_tv_order_time);
         // Milliseconds are divided by 1000 before adding 900, so the deadline is in whole seconds.
-        activity.deadlineSeconds = CommonUtils.parseTimeMillis(order.getOrderTime()) / 1000L + 900L;
+        activity.deadlineSeconds = CommonUtils.parseDateTime(order.getOrderTime()) / 1000L + 900L;
         // Only one timer is created even if the order is shown again; it ticks every second after
         // a 1 s delay.
         if (activity.countdownTimer == null) {
@@ -53,10 +53,10 @@ public class OrderDetailsActivity extends BaseActivity {
         }
         ((TextView) activity.findViewById(R.id.activity_order_details_tv_cinema)).setText(order.getCinemaName());
         ((TextView) activity.findViewById(R.id.activity_order_details_tv_name)).setText(order.getMovieName());
-        ((TextView) activity.findViewById(R.id.activity_order_details_tv_time)).setText(order.getShowTime());
+        ((TextView) activity.findViewById(R.id.activity_order_details_tv_time)).setText(order.getMovieTime());
         ((TextView) activity.findViewById(R.id.activity_order_details_tv_seat)).setText(order.getSeats());
         EditText phoneEdit = (EditText) activity.findViewById(R.id.activity_order_details_et_phoneNumber);
-        phoneEdit.setText(order.getPhoneNumber());
+        phoneEdit.setText(order.getOrderPhone());
         ((TextView) activity.findViewById(R.id.activity_order_details_tv_price)).setText("￥" + order.getPrice());
         ((TextView) activity.findViewById(R.id.activity_order_details_tv_price2))
                 .setText(new StringBuilder(String.valueOf(order.getTotalPrice())).append("元").toString());
@@ -88,6 +88,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        stopTimer(this);
         ApplicationData.instance.addActivity(this);
         super.onDestroy();
     }

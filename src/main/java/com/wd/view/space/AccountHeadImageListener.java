@@ -22,7 +22,7 @@ final class AccountHeadImageListener implements ImageLoadListener {
 			// A file that cannot be decoded leaves the current image unchanged.
 			final Bitmap bitmap = BitmapFactory.decodeFile(image_path);
 			if (bitmap != null) {
-				activity.headImageView.setImageBitmap(bitmap);
+				activity.avatarView.setImageBitmap(bitmap);
 			}
 		}
 	}

@@ -21,7 +21,7 @@ import com.wd.common.util.AppPrefs;
 import com.wd.common.util.CommonUtils;
 import com.wd.common.view.CircleImageView;
 import com.wd.view.space.image.ImageDownloader;
-import com.wd.view.space.image.ImageUtils;
+import com.wd.view.space.util.ImageUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -87,7 +87,7 @@ public class AccountSettingActivity extends TitleActivity {
 		String url = AppPrefs.getString2("headurl");
 		url = CommonUtils.resolveUrl(url);
 		if (url != null && !"".equals(url)) {
-			String filePatch = imageDownloader.downloadImage(url,
+			String filePatch = imageDownloader.download(url,
 					new AccountHeadImageListener(
 							AccountSettingActivity.this));
 			// Only a non-null path returned right away is decoded and shown here.
@@ -121,7 +121,7 @@ public class AccountSettingActivity extends TitleActivity {
 					AccountSettingActivity.this, avatarClickListener);
 			// 显示窗口
 			avatarPopup.showAtLocation(
-					this.findViewById(R.id.my_image), Gravity.BOTTOM
+					(View) this.findViewById(R.id.my_image), Gravity.BOTTOM
 							| Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 			break;
 		case R.id.modify_name:
@@ -193,9 +193,6 @@ public class AccountSettingActivity extends TitleActivity {
 				}
 				avatarView.setImageBitmap(bitmap); // 将图片显示到ImageView中
 				uploadAvatar(bitmap);
-				if (bitmap != null && !bitmap.isRecycled()) {
-					bitmap.recycle();
-				}
 			}
 			break;
 		case 2:

@@ -39,7 +39,7 @@ public class ChangeTelephoneActivity extends TitleActivity{
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         newNumberInput = (EditText)findViewById(R.id.new_number);
 
         authCodeInput = (EditText)findViewById(R.id.auth_code);
@@ -63,7 +63,7 @@ public class ChangeTelephoneActivity extends TitleActivity{
     }
 
     @Override
-    public final void onBackClick() {
+    public final void onLeftClick() {
         finish();
     }
 
@@ -78,7 +78,7 @@ public class ChangeTelephoneActivity extends TitleActivity{
         switch(v.getId()) {
             case R.id.get_code:
 
-                if (newNumberInput.getEditableText().toString().isEmpty() && !CommonUtils.isPhoneNumber(newNumberInput.getEditableText().toString())) {
+                if (!newNumberInput.getEditableText().toString().isEmpty() && !CommonUtils.isPhoneNumber(newNumberInput.getEditableText().toString())) {
                     CommonUtils.showToast("请输入正确的手机号码", false);
                     break;
                 }

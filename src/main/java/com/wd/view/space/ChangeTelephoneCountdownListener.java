@@ -1,12 +1,12 @@
 package com.wd.view.space;
 
-import com.wd.common.view.CountdownListener;
+import com.wd.common.view.CounterButtonListener;
 
 /**
  * Keeps the send-code button label in step with the countdown; the start and each tick show the
  * same text with the seconds left.
  */
-final class ChangeTelephoneCountdownListener implements CountdownListener {
+final class ChangeTelephoneCountdownListener implements CounterButtonListener {
   final ChangeTelephoneActivity activity;
 
   ChangeTelephoneCountdownListener(ChangeTelephoneActivity activity) {
@@ -14,18 +14,18 @@ final class ChangeTelephoneCountdownListener implements CountdownListener {
   }
 
   @Override
-  public final void onFinish() {
+  public final void onReset() {
     // Restores the first-send label so the user can request a new code.
-    activity.sendCodeButton.setText("发送验证码");
+    activity.getCodeButton.setText("发送验证码");
   }
 
   @Override
   public final void onStart(int seconds) {
-    activity.sendCodeButton.setText("重新发送(" + seconds + ")");
+    activity.getCodeButton.setText("重新发送(" + seconds + ")");
   }
 
   @Override
   public final void onTick(int seconds) {
-    activity.sendCodeButton.setText("重新发送(" + seconds + ")");
+    activity.getCodeButton.setText("重新发送(" + seconds + ")");
   }
 }

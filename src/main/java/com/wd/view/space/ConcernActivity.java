@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.umov.android.R;
 import com.wd.net.request.ActivityListTask;
-import com.wd.api.event.ConcernRequest;
+import com.wd.net.request.ActivityFollowTask;
 import com.wd.common.util.AppPrefs;
 import com.wd.common.view.pullrefreshview.OnRefreshListener;
 import com.wd.common.view.pullrefreshview.PullToRefreshListView;
@@ -35,7 +35,7 @@ public class ConcernActivity extends TitleActivity implements OnRefreshListener 
     static void openActivityDetails(ConcernActivity activity, ActivityItem item) {
         // Link type 0 opens the item's URL in BrowserActivity. Any other value opens
         // EventsDetailsActivity with the item's id, time and name.
-        if (item.getLinkType() == 0) {
+        if (item.getType() == 0) {
             String url = item.getUrl();
             Intent intent = new Intent(activity, BrowserActivity.class);
             Bundle bundle = new Bundle();
@@ -71,16 +71,16 @@ public class ConcernActivity extends TitleActivity implements OnRefreshListener 
         activity.reviewListView.setAdapter(activity.concernAdapter);
         activity.concernAdapter.notifyDataSetChanged();
         activity.reviewListView.setOnItemClickListener(new ConcernItemClickListener(activity, list));
-        ConcernMenuCreator menuCreator = new ConcernMenuCreator(activity);
+        ConcernMenuBuilder menuCreator = new ConcernMenuBuilder(activity);
         activity.reviewListView.setMenuCreator(menuCreator);
-        activity.reviewListView.setOnMenuItemClickListener(new ConcernMenuItemClickListener(activity, list));
-        activity.reviewListView.setOnSwipeListener(new ConcernSwipeListener(activity));
+        activity.reviewListView.setOnMenuItemClickListener(new ConcernMenuItemListener(activity, list));
+        activity.reviewListView.setOnSwipeListener(new ConcernListActionListener(activity));
     }
 
     static void cancelConcern(ConcernActivity activity, ActivityItem item) {
         String activityId = item.getId();
         // Cancels the follow for this item's id. The result is handled in CancelConcernCallback.
-        new ConcernRequest(activity, activityId, 1, new CancelConcernCallback(activity));
+        new ActivityFollowTask(activity, activityId, 1, new DeleteConcernCallback(activity));
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ConcernActivity extends TitleActivity implements OnRefreshListener 
 
     }
     @Override
-    public final void initViews() {
+    public final void initView() {
 
         pullListView = (PullToRefreshListView) findViewById(R.id.pullview);
         pullListView.setOnRefreshListener(this);
@@ -120,7 +120,7 @@ public class ConcernActivity extends TitleActivity implements OnRefreshListener 
     }
 
     @Override
-    public final void onBackClick() {
+    public final void onLeftClick() {
         finish();
 
     }

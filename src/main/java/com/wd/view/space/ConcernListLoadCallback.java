@@ -24,13 +24,13 @@ final class ConcernListLoadCallback implements DataCallback {
       int index;
       for(index = 0; index < items.size(); ++index) {
         ActivityItem item = items.get(index);
-        activity.concernItems.add(item);
+        activity.concernList.add(item);
       }
     }
 
-    activity.showConcernList(items);
+    ConcernActivity.showConcernList(activity, items);
     // Stops the refresh only on success; onError leaves it running.
-    activity.listView.stopRefresh();
+    activity.pullListView.onRefreshComplete();
   }
 
   @Override

@@ -26,7 +26,7 @@ final class ConcernMenuItemListener implements MenuItemClickListener {
 		switch(index) {
 		case 0: {
 			CommonUtils.showToast("删除活动", false);
-			activity.deleteConcern(item);
+			ConcernActivity.cancelConcern(activity, item);
 			break;
 		}
 		}

@@ -50,7 +50,7 @@ public class ContactUsActivity extends TitleActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         feedbackTab = (TextView) findViewById(R.id.feedback);
         serviceNumberTab = (TextView) findViewById(R.id.service_number);
         feedbackTab.setOnClickListener(this);
@@ -91,7 +91,7 @@ public class ContactUsActivity extends TitleActivity {
     }
 
     @Override
-    public final void onBackClick() {
+    public final void onLeftClick() {
         finish();
 
     }
@@ -108,7 +108,7 @@ public class ContactUsActivity extends TitleActivity {
             case R.id.submit:
 
                 String advice = adviceInput.getText().toString();
-                FeedbackRequest request = new FeedbackRequest(this, new ContactUsSubmitCallback(this));
+                FeedbackRequest request = new FeedbackRequest(this, advice, new ContactUsSubmitCallback(this));
                 break;
             case R.id.call_phone_number:
                 Intent intent = new Intent();

@@ -24,23 +24,23 @@ final class ContactUsPageChangeListener implements ViewPager.OnPageChangeListene
     // Values 0 and 4 are View.VISIBLE and View.INVISIBLE. INVISIBLE keeps the layout space, so the
     // tab widths do not shift.
     if(position == 0) {
-      activity.firstTabText.setTextColor(activity.getResources().getColor(R.color.background));
-      activity.secondTabText.setTextColor(activity.getResources().getColor(R.color.my_text_color));
-      activity.secondTabIndicator.setVisibility(4);
-      activity.firstTabIndicator.setVisibility(0);
-      activity.firstTabContent.setVisibility(0);
-      activity.secondTabContent.setVisibility(4);
+      activity.feedbackTab.setTextColor(activity.getResources().getColor(R.color.background));
+      activity.serviceNumberTab.setTextColor(activity.getResources().getColor(R.color.my_text_color));
+      activity.numberSelectIcon.setVisibility(4);
+      activity.feedbackSelectIcon.setVisibility(0);
+      activity.numberUnselectIcon.setVisibility(0);
+      activity.feedbackUnselectIcon.setVisibility(4);
     }
 
     // Mirrors the position-0 branch. Any other position changes nothing, so a third page would
     // leave the previous tab styling in place.
     if(position == 1) {
-      activity.firstTabText.setTextColor(activity.getResources().getColor(R.color.my_text_color));
-      activity.secondTabText.setTextColor(activity.getResources().getColor(R.color.background));
-      activity.secondTabIndicator.setVisibility(0);
-      activity.firstTabIndicator.setVisibility(4);
-      activity.firstTabContent.setVisibility(4);
-      activity.secondTabContent.setVisibility(0);
+      activity.feedbackTab.setTextColor(activity.getResources().getColor(R.color.my_text_color));
+      activity.serviceNumberTab.setTextColor(activity.getResources().getColor(R.color.background));
+      activity.numberSelectIcon.setVisibility(0);
+      activity.feedbackSelectIcon.setVisibility(4);
+      activity.numberUnselectIcon.setVisibility(4);
+      activity.feedbackUnselectIcon.setVisibility(0);
     }
   }
 }

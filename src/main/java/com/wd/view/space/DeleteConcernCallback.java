@@ -17,7 +17,7 @@ final class DeleteConcernCallback implements DataCallback {
   @Override
   public final void onSuccess(Object result) {
     Log.e("wd", "删除收藏活动成功");
-    activity.reloadData();
+    activity.initData();
   }
 
   @Override

@@ -29,6 +29,8 @@ final class LogoutCallback implements DataCallback {
 		fragment.logoutText.setVisibility(View.VISIBLE);
 		fragment.photo.setVisibility(View.INVISIBLE);
 		fragment.logoutPhoto.setVisibility(View.VISIBLE);
+		// Re-reads the cleared userId, so the guarded entries now open login.
+		fragment.initView();
 	}
 
 	@Override

@@ -27,10 +27,10 @@ final class ModifyImageListener implements ImageLoadListener {
 			// From API 14 software rendering is set first; on all versions the bitmap is then set,
 			// and a failed decode sets null.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-				outer.activity.headImageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-				outer.activity.headImageView.setImageBitmap(bitmap);
+				outer.activity.avatarView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+				outer.activity.avatarView.setImageBitmap(bitmap);
 			}
-			outer.activity.headImageView.setImageBitmap(bitmap);
+			outer.activity.avatarView.setImageBitmap(bitmap);
 		}
 	}
 }

@@ -38,10 +38,10 @@ import com.wd.net.DataCallback;
 				Bitmap bitmap = BitmapFactory.decodeFile(image_path);
 				// From API 14 the view is switched to software rendering before the bitmap is set.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-					activity.headImageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-					activity.headImageView.setImageBitmap(bitmap);
+					activity.avatarView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+					activity.avatarView.setImageBitmap(bitmap);
 				}
-				activity.headImageView.setImageBitmap(bitmap);
+				activity.avatarView.setImageBitmap(bitmap);
 			}
 		}
 	}

@@ -31,7 +31,7 @@ public class ModifyMyReview extends TitleActivity {
     }
 
 	@Override
-	public final void initViews() {
+	public final void initView() {
 
 		reviewEdit = (EditText) findViewById(R.id.activity_review_send_layout_et);
 		
@@ -58,7 +58,7 @@ public class ModifyMyReview extends TitleActivity {
 	}
 
 	@Override
-	public final void onBackClick() {		
+	public final void onLeftClick() {		
 		finish();
 	}
 

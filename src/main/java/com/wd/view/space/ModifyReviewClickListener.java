@@ -15,10 +15,10 @@ final class ModifyReviewClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		String content = review.contentEdit.getText().toString();
+		String content = review.reviewEdit.getText().toString();
 		// getText().toString() does not return null here, so only the length check matters.
 		if(content != null && content.length() != 0) {
-			review.submitReview(review.reviewId, content);
+			review.sendReview(review.reviewId, content);
 		}
 		else {
 			CommonUtils.showToast("亲，至少写一个字吧！", false);

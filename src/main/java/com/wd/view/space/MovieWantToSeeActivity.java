@@ -55,7 +55,7 @@ public class MovieWantToSeeActivity extends TitleActivity implements AbsListView
             activity.footerText.setText("获取更多数据");
             activity.footerProgress = (ProgressBar) activity.footerView.findViewById(R.id.listview_bottom_get_more_layout_pb);
             activity.footerProgress.setVisibility(View.INVISIBLE);
-            activity.footerView.setOnClickListener(new MovieWantToSeeMoreClickListener(activity));
+            activity.footerView.setOnClickListener(new MovieWantToSeeRetryClickListener(activity));
             activity.movieListView.addFooterView(activity.footerView);
         } else {
             activity.footerText.setText("获取更多数据");
@@ -88,7 +88,7 @@ public class MovieWantToSeeActivity extends TitleActivity implements AbsListView
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
 
         movieGrid = (GridView)findViewById(R.id.gridview_movie);
         pullListView = (PullToRefreshListView) findViewById(R.id.review_listview);
@@ -133,7 +133,7 @@ public class MovieWantToSeeActivity extends TitleActivity implements AbsListView
     }
 
     @Override
-    public final void onBackClick() {
+    public final void onLeftClick() {
         finish();
     }
 

@@ -26,28 +26,28 @@ final class MovieWantToSeeLoadCallback implements DataCallback {
       int index;
       for(index = 0; index < movies.size(); ++index) {
         Movie movie = (Movie)movies.get(index);
-        activity.movies.add(movie);
+        activity.movieList.add(movie);
       }
 
-      activity.adapter.setItems(activity.movies);
+      activity.movieAdapter.setItems(activity.movieList);
       // The page index is saved only when rows arrive, so a failed or empty page can be requested
       // again.
-      activity.currentPage = pageIndex;
+      activity.pageIndex = pageIndex;
       // a full page of 20 means more data may follow
       if(movies.size() >= 20) {
-        activity.showLoadMore();
+        MovieWantToSeeActivity.showLoadMoreFooter(activity);
       }
       else {
-        activity.hideLoadMore();
+        MovieWantToSeeActivity.removeLoadMoreFooter(activity);
       }
     }
     else {
       CommonUtils.showToast("没有数据了！", false);
       // An empty page hides the footer, which ends further paging until a refresh.
-      activity.hideLoadMore();
+      MovieWantToSeeActivity.removeLoadMoreFooter(activity);
     }
 
-    activity.listView.stopRefresh();
+    activity.pullListView.onRefreshComplete();
   }
 
   @Override

@@ -14,8 +14,8 @@ final class MovieWantToSeeLongClickListener implements AdapterView.OnItemLongCli
   }
 
   public final boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
-    activity.adapter.setShowDelete(true);
-    activity.adapter.notifyDataSetChanged();
+    activity.movieAdapter.setShowDelete(true);
+    activity.movieAdapter.notifyDataSetChanged();
     // The right button label becomes "完成" so the user can leave delete mode.
     activity.setRightText("完成");
     // Returning true consumes the long press, so no ordinary click follows it.

@@ -18,7 +18,7 @@ final class MovieWantToSeeRetryClickListener implements View.OnClickListener {
     if(activity.footerProgress.getVisibility() == 4) {
       activity.footerText.setText("获取数据中...");
       activity.footerProgress.setVisibility(0);
-      activity.loadNextPage();
+      activity.loadMovies();
     }
   }
 }

@@ -43,7 +43,7 @@ public class MyReviewList extends TitleActivity implements AbsListView.OnScrollL
 
     }
     @Override
-	public final void initViews() {
+	public final void initView() {
 
 		pullListView = (PullToRefreshListView) findViewById(R.id.review_listview);
 		pullListView.setOnRefreshListener(this);
@@ -78,7 +78,7 @@ public class MyReviewList extends TitleActivity implements AbsListView.OnScrollL
 	}
 
 	@Override
-	public final void onBackClick() {
+	public final void onLeftClick() {
 		finish();
 	}
 	

@@ -20,9 +20,9 @@ final class MyReviewListLoadCallback implements DataCallback {
     List reviews = (List)result;
     // A null result keeps the old adapter.
     if(reviews != null) {
-      list.adapter = new ReviewAdapter(list, reviews, list);
-      list.listView.setAdapter(list.adapter);
-      list.adapter.setReviewCallback(list);
+      list.reviewAdapter = new ReviewAdapter(list, reviews, list);
+      list.reviewListView.setAdapter(list.reviewAdapter);
+      list.reviewAdapter.setReviewCallback(list);
     }
   }
 

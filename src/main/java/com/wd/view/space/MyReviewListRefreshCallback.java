@@ -13,8 +13,8 @@ final class MyReviewListRefreshCallback implements DataCallback {
   public final void onSuccess(Object result) {
     // Reloads the reviews. notifyDataSetChanged then runs on the old adapter, since the reload
     // builds a new one later in its callback.
-    list.loadReviews();
-    list.adapter.notifyDataSetChanged();
+    list.initData();
+    list.reviewAdapter.notifyDataSetChanged();
   }
 
   @Override

@@ -40,10 +40,10 @@ public final class MySettingFragment extends BaseFragment implements
 	}
 
 	@Override
-	protected final void findViews() {
+	protected final void initView() {
 		// A null or empty userId means logged out; the log-off entry is then left in its layout
 		// state, and the guarded entries open login instead.
-		this.userId = AppPrefs.getString("userId");
+		this.userId = AppPrefs.getString2("userId");
 		photo = (CircleImageView) rootView.findViewById(R.id.my_photo);
 		logoutPhoto = (CircleImageView) rootView
 				.findViewById(R.id.photo_log_out);
@@ -66,7 +66,7 @@ public final class MySettingFragment extends BaseFragment implements
 	}
 
 	@Override
-	protected final void setListeners() {
+	protected final void initData() {
 		photo.setOnClickListener(this);
 		logoutPhoto.setOnClickListener(this);
 		logoutText.setOnClickListener(this);
@@ -80,11 +80,11 @@ public final class MySettingFragment extends BaseFragment implements
 
 		// Assumes AppPrefs.getString returns non-null for "nickname", as equals is called on the
 		// result.
-		if (!AppPrefs.getString("nickname").equals("")) {
-			nameText.setText(AppPrefs.getString("nickname"));
+		if (!AppPrefs.getString2("nickname").equals("")) {
+			nameText.setText(AppPrefs.getString2("nickname"));
 		}
 		final String headUrl = CommonUtils.resolveUrl(AppPrefs
-				.getString("headurl"));
+				.getString2("headurl"));
 		if (!(headUrl==null||"".equals(headUrl))) {
 			// download may return a cached path at once; otherwise HeadImageLoadListener sets the
 			// image when loading finishes.
@@ -160,8 +160,8 @@ public final class MySettingFragment extends BaseFragment implements
 		super.onPause();
 		// Listeners and views are rebound on pause and resume so a login or logout elsewhere is
 		// reflected here.
-		this.setListeners();
-		this.findViews();
+		this.initData();
+		this.initView();
 		// Pause and resume are paired with the b.a and b.b calls.
 		b.a(getActivity());
 	}
@@ -169,8 +169,8 @@ public final class MySettingFragment extends BaseFragment implements
 	@Override
 	public final void onResume() {
 		super.onResume();
-		this.setListeners();
-		this.findViews();
+		this.initData();
+		this.initView();
 		b.b(getActivity());
 	}
 

@@ -52,13 +52,13 @@ public class MyTicketsActivity extends TitleActivity implements AbsListView.OnSc
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.user_my_tickets);
-        setTitleTextRes(R.string.ticket_of_me);
+        setTitleText(R.string.ticket_of_me);
 
         showBackButton();
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         toPayButton = (Button) findViewById(R.id.ticket_have_to_pay);
         didNotPayButton = (Button) findViewById(R.id.ticket_did_not_pay);
         toPayButton.setOnClickListener(this);
@@ -140,7 +140,7 @@ public class MyTicketsActivity extends TitleActivity implements AbsListView.OnSc
     }
 
     @Override
-    public final void onBackClick() {
+    public final void onLeftClick() {
         finish();
 
     }

@@ -22,7 +22,7 @@ final class MyTicketsItemClickListener implements android.widget.AdapterView.OnI
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		// position indexes activity.orders directly; a header row in the list would shift this
 		// index.
-		String orderId = ((OrderInfo)activity.orders.get(position)).getOrderId();
+		String orderId = ((OrderInfo)activity.toPayData.get(position)).getOrderId();
 		Intent intent = new Intent(activity, OrderHasChangeDetailActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("orderId", orderId);

@@ -24,6 +24,9 @@ final class MyTicketsLoadCallback implements DataCallback {
 		// least one order was added.
 		OrderInfo order = new OrderInfo();
 		List<OrderInfo> orders = orderList.getOrders();
+		// Every load asks for page 1 again, so its rows replace the ones shown.
+		activity.toPayData.clear();
+		activity.toPayAdapter.notifyDataSetChanged();
 		if(orders != null && orders.size() > 0) {
 			int index;
 			for(index = 0; true; ++index) {
@@ -31,20 +34,20 @@ final class MyTicketsLoadCallback implements DataCallback {
 					break;
 				}
 				order = orders.get(index);
-				activity.orders.add(order);
+				activity.toPayData.add(order);
 			}
-			activity.orderAdapter.addItems(orders);
+			activity.toPayAdapter.setTickets(activity.toPayData);
 			// Passes the final element of this page.
-			activity.updateLastOrder(order);
-			activity.orderListView.stopRefresh();
+			activity.refreshToPay(order);
+			activity.toPayRefresh.onRefreshComplete();
 		}
 		// stopRefresh runs again after the branch, so an empty page also ends the refresh.
-		activity.orderListView.stopRefresh();
+		activity.toPayRefresh.onRefreshComplete();
 	}
 
 	@Override
 	public final void onError(Object result) {
 		CommonUtils.showToast("coast wrong", false);
-		activity.orderListView.stopRefresh();
+		activity.toPayRefresh.onRefreshComplete();
 	}
 }

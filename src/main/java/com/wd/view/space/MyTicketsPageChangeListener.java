@@ -27,7 +27,7 @@ final class MyTicketsPageChangeListener implements ViewPager.OnPageChangeListene
       case 1: {
         activity.selectTab(1);
         // Each visit to tab 1 requests more pending orders again.
-        activity.loadPendingOrders();
+        activity.loadDidNotPay();
         break;
       }
     }

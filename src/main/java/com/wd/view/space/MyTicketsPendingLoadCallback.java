@@ -22,26 +22,29 @@ final class MyTicketsPendingLoadCallback implements DataCallback {
     OrderListResult orderList = (OrderListResult)result;
     OrderInfo order = new OrderInfo();
     List<OrderInfo> orders = orderList.getOrders();
+    // Every load asks for page 1 again, so its rows replace the ones shown.
+    activity.didNotPayData.clear();
+    activity.didNotPayAdapter.notifyDataSetChanged();
     if(orders != null && orders.size() > 0) {
       int index;
       for(index = 0; index < orders.size(); ++index) {
         order = orders.get(index);
-        activity.pendingOrders.add(order);
+        activity.didNotPayData.add(order);
       }
 
-      activity.pendingAdapter.addItems(orders);
+      activity.didNotPayAdapter.setTickets(activity.didNotPayData);
       // The last pending order is used as the cursor for the next page.
-      activity.updateLastPendingOrder(order);
-      activity.pendingListView.stopRefresh();
+      activity.refreshDidNotPay(order);
+      activity.didNotPayRefresh.onRefreshComplete();
     }
 
     // Always stops the refresh, even when the page is empty.
-    activity.pendingListView.stopRefresh();
+    activity.didNotPayRefresh.onRefreshComplete();
   }
 
   @Override
   public final void onError(Object result) {
     CommonUtils.showToast("coast wrong", false);
-    activity.pendingListView.stopRefresh();
+    activity.didNotPayRefresh.onRefreshComplete();
   }
 }

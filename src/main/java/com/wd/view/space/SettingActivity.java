@@ -32,7 +32,7 @@ public class SettingActivity extends TitleActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         versionText = (TextView) findViewById(R.id.version);
 
         checkVersionLayout = (RelativeLayout) findViewById(R.id.check_version);
@@ -49,7 +49,7 @@ public class SettingActivity extends TitleActivity {
     }
 
     @Override
-    public final void onBackClick() {
+    public final void onLeftClick() {
         finish();
     }
 

@@ -29,14 +29,14 @@ final class TakePhotoClickListener implements View.OnClickListener {
 		case R.id.tvCamera:// 相机
 			CommonUtils.showToast("打开相机", false);
 			Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);// 打开相机程序
-			// Directory creation uses photoDirectory plus photoFileName, while the capture file
-			// uses photoFilePath.
-			File file = new File(activity.photoDirectory + activity.photoFileName);// 图片目录
+			// The camera writes to cameraImagePath, the file onActivityResult reads back; its
+			// directory and the empty file are created first.
+			File file = new File(activity.cameraImagePath).getParentFile();// 图片目录
 			if (!file.exists()) {
 				file.mkdirs();
 			}
 			try {
-				File photoFile = new File(activity.photoFilePath);// 创建图片文件
+				File photoFile = new File(activity.cameraImagePath);// 创建图片文件
 				if (!photoFile.exists()) {
 					photoFile.createNewFile();
 				}
@@ -45,10 +45,10 @@ final class TakePhotoClickListener implements View.OnClickListener {
 			}
 			// The camera app writes the full-size image to this file instead of returning it in
 			// the result.
-			it.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(activity.photoFilePath)));// 将拍取的照片保存到指定URI
+			it.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(activity.cameraImagePath)));// 将拍取的照片保存到指定URI
 			activity.startActivityForResult(it, 1);// 采用ForResult打开
 			// The popup is dismissed on every path, even if creating the file failed.
-			activity.takePhotoPopup.dismiss();
+			activity.avatarPopup.dismiss();
 			break;
 		case R.id.tvPhoto:// 相册
 			CommonUtils.showToast("打开相册", false);
@@ -61,7 +61,7 @@ final class TakePhotoClickListener implements View.OnClickListener {
 			} catch (Exception e) {
 				CommonUtils.showToast("图片太大了", false);
 			}
-			activity.takePhotoPopup.dismiss();
+			activity.avatarPopup.dismiss();
 			break;
 		default:
 			break;

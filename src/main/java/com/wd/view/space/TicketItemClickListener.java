@@ -23,7 +23,7 @@ final class TicketItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// position indexes activity.orders directly, so the list must match the adapter order.
-		String orderid=activity.orders.get(position).getOrderId();
+		String orderid=activity.didNotPayData.get(position).getOrderId();
 		Intent intent = new Intent(activity, OrderDetailsActivity.class);
 		Bundle extras = new Bundle();
 		extras.putString("orderId", orderid);

@@ -22,8 +22,8 @@ final class VersionCheckCallback implements DataCallback {
 	public final void onSuccess(final Object data) {
 		Log.e("wd", "one");
 		final VersionInfo versionInfo = (VersionInfo) data;
-		final int forceUpdate = versionInfo.getForceUpdate();
-		final String remoteVersion = versionInfo.getVersion();
+		final int forceUpdate = versionInfo.getIsForced();
+		final String remoteVersion = versionInfo.getLastVersion();
 		final String localVersion = CommonUtils.getAppVersion();
 		Log.e("wd", "two："+localVersion+"强制更新："+forceUpdate+"返回的版本号："+remoteVersion);
 		// Versions are compared by exact string equality; any difference, even an older remote
@@ -36,17 +36,17 @@ final class VersionCheckCallback implements DataCallback {
 		if (forceUpdate == 1) {
 			final CustomDialog customDialog = new CustomDialog(activity);
 			customDialog.setTitleText("软件更新");
-			customDialog.setMessage(versionInfo.getDescription());
-			customDialog.setPositiveButton("更新", new UpdateClickListener(this,
+			customDialog.setMessageText(versionInfo.getDescription());
+			customDialog.setLeftButton("更新", new UpdateClickListener(this,
 					versionInfo));
-			customDialog.setNegativeButton("退出", new ExitClickListener(this));
+			customDialog.setRightButton("退出", new ExitClickListener(this));
 		} else {
 			final CustomDialog customDialog = new CustomDialog(activity);
-			customDialog.setTitle("软件更新");
-			customDialog.setMessage(versionInfo.getDescription());
-			customDialog.setPositiveButton("更新",
+			customDialog.setTitleText("软件更新");
+			customDialog.setMessageText(versionInfo.getDescription());
+			customDialog.setLeftButton("更新",
 					new OptionalUpdateClickListener(this, versionInfo));
-			customDialog.setNegativeButton("取消", new CancelClickListener(this,
+			customDialog.setRightButton("取消", new CancelClickListener(this,
 					customDialog));
 		}
 	}

@@ -15,7 +15,7 @@ final class DeleteCallback implements DataCallback {
 	public void onSuccess(Object resultCode) {
 		CommonUtils.showToast("删除收藏成功！", false);
 		// The list is reloaded only after the server reports success.
-		listener.holder.adapter.activity.reloadData();
+		listener.holder.adapter.activity.onRefresh();
 		
 	}
 	@Override

@@ -20,7 +20,7 @@ final class ReviewConfirmListener implements View.OnClickListener {
 	
 	public void onClick(View v) {
 		//调用接口提交到服务器
-		adapter.reviewCallback.submitReview(adapter.reviews.get(position).getId(), adapter.reviews.get(position).getDetail(),
+		adapter.reviewCallback.submitReview(adapter.reviews.get(position).getReviewId(), adapter.reviews.get(position).getDetail(),
 				Integer.parseInt(adapter.reviews.get(position).getScore()));
 		
 		// The dialog closes only after submitReview returns.

@@ -26,7 +26,7 @@ final class ReviewDeleteListener implements View.OnClickListener {
 		if (adapter.context != null) {
 			MessageDialog dialog = new MessageDialog(adapter.context);
 			dialog.setTitle(R.string.connect_message);
-			dialog.setMessageText(message);
+			dialog.setContentText(message);
 			dialog.setConfirmButton(R.string.certain, new ReviewConfirmListener(adapter, position, dialog));
 			dialog.setCancelButton(new ReviewCancelListener(adapter, dialog));
 			dialog.setOnKeyListener(new ReviewKeyListener(adapter));

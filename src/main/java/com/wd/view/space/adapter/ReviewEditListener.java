@@ -18,7 +18,7 @@ final class ReviewEditListener implements View.OnClickListener {
 		this.position= position;
 	}
 	public void onClick(View v) {
-		String id=adapter.reviews.get(position).getId();
+		String id=adapter.reviews.get(position).getReviewId();
 		// Logged at error level even though it is only tracing.
 		Log.e("wd", "this review id"+position+"   id:"+id);
 		Intent intent = new Intent(adapter.context, ModifyMyReview.class);

@@ -44,9 +44,7 @@ public final class TicketViewHolder {
 		
 		titleView.setText(info.getMovieName());
 		timeView.setText(info.getMovieTime());
-		// If getTicketCount returns an int, setText treats it as a string resource id rather than
-		// as text.
-		countView.setText(info.getTicketCount());
+		countView.setText(String.valueOf(info.getTicketCount()));
 		cinemaView.setText(info.getCinemaName());
 	}
 }

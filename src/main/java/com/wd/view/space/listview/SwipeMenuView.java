@@ -10,17 +10,17 @@ import android.widget.TextView;
 public final class SwipeMenuView extends LinearLayout implements View.OnClickListener {
 
 	private SwipeMenuListView listView;
-	private SwipeMenuCreator menu;
+	private ListMenu menu;
 	private OnMenuItemClickListener itemClickListener;
 	private SwipeStateChecker swipeHelper;
 	private int position;
 
-	public SwipeMenuView(SwipeMenuCreator menu, SwipeMenuListView listView) {
+	public SwipeMenuView(ListMenu menu, SwipeMenuListView listView) {
 		super(menu.getContext());
 		this.listView = listView;
 		this.menu = menu;
 		int id = 0;
-		for (SwipeMenuItem item : menu.getMenuItems()) {
+		for (ListMenuItem item : menu.getMenuItems()) {
 			LayoutParams params = new LayoutParams(item.getWidth(), LayoutParams.MATCH_PARENT);
             LinearLayout parent=new LinearLayout(getContext());
             parent.setLayoutParams(params);

@@ -1,6 +1,11 @@
 package com.wd.view.space.util;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
+
+import java.io.IOException;
 
 /**
  * 图片相关工具
@@ -18,5 +23,43 @@ public final class ImageUtils {
 			type++;
 		}
 		return type;
+	}
+
+	/**
+	 * 按照片文件的 EXIF 方向信息旋转图片；没有方向信息或读取失败时原样返回。
+	 */
+	public static Bitmap correctOrientation(String path, Bitmap bitmap) {
+		if (bitmap == null) {
+			return null;
+		}
+		int degrees;
+		try {
+			switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION,
+					ExifInterface.ORIENTATION_NORMAL)) {
+			case ExifInterface.ORIENTATION_ROTATE_90:
+				degrees = 90;
+				break;
+			case ExifInterface.ORIENTATION_ROTATE_180:
+				degrees = 180;
+				break;
+			case ExifInterface.ORIENTATION_ROTATE_270:
+				degrees = 270;
+				break;
+			default:
+				return bitmap;
+			}
+		} catch (IOException e) {
+			return bitmap;
+		}
+		Matrix matrix = new Matrix();
+		matrix.postRotate(degrees);
+		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+	}
+
+	/**
+	 * 缩放到指定宽高
+	 */
+	public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
+		return Bitmap.createScaledBitmap(bitmap, width, height, true);
 	}
 }

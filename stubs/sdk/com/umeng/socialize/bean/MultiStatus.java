@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the share SDK's MultiStatus: the status code of a request (200 is success).
+ */
+package com.umeng.socialize.bean;
+
+public class MultiStatus {
+
+    private int status;
+
+    public MultiStatus(int status) {
+        this.status = status;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    /**
+     * Codes per platform would come from the SDK's server, which is not rebuilt, so every platform
+     * has the overall code.
+     */
+    public int getPlatformStatus(SharePlatform platform) {
+        return status;
+    }
+}

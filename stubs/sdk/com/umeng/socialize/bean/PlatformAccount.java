@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the share SDK's PlatformAccount: a platform name with the value sent for it (an
+ * account id or a share text).
+ */
+package com.umeng.socialize.bean;
+
+public class PlatformAccount {
+
+    final String platformName;
+    final String value;
+
+    public PlatformAccount(String platformName, String value) {
+        this.platformName = platformName;
+        this.value = value;
+    }
+}
