@@ -1,18 +1,19 @@
 package com.umeng.analytics;
 
 import android.content.Context;
+import android.util.Log;
 
 /**
- * Stand-in for the analytics SDK's page-session calls. The analytics service is not rebuilt: the
- * calls are only logged, through the same entry points as com.umeng.a.b.
+ * Stand-in for the analytics SDK's page-session calls (onResume = a page is shown, onPause = it is
+ * left). The analytics service is not rebuilt: the calls are only logged.
  */
 public final class MobclickAgent {
 
     public static void onPause(Context context) {
-        com.umeng.a.b.a(context);
+        Log.d("analytics", "pause " + context.getClass().getSimpleName());
     }
 
     public static void onResume(Context context) {
-        com.umeng.a.b.b(context);
+        Log.d("analytics", "resume " + context.getClass().getSimpleName());
     }
 }

@@ -77,7 +77,7 @@ final class OrderEndpoints {
 
     // ---- the endpoints ----
 
-    /** The session's seat map (onlinesupport 1) or, for a count-only session, the tickets left. */
+    /** The session's seat map (onlinesupport 1, with its hall's name) or, for a count-only session, the tickets left. */
     private JSONObject onlineSeat(Map<String, String> params) throws JSONException, ApiError {
         users.userById(params.get("userid"));
         sweep();
@@ -108,7 +108,8 @@ final class OrderEndpoints {
                         .put("status", status));
             }
         }
-        return new JSONObject().put("onlinesupport", 1).put("rownum", rows).put("colnum", columns).put("seat", seats);
+        return new JSONObject().put("onlinesupport", 1).put("hallname", session.optString("hallname"))
+                .put("rownum", rows).put("colnum", columns).put("seat", seats);
     }
 
     /** A new unpaid order holding (locking) the chosen seats, or the number of tickets in count mode. */

@@ -14,7 +14,6 @@ public class MovieSession {
 	private float price;
 	private String basicInfo;
 	private String hallName;
-	private String cinemaId;
 	private String cinemaName;
 
 	public MovieSession() {
@@ -111,14 +110,6 @@ public class MovieSession {
 
 	public void setHallName(String hallName) {
 		this.hallName = hallName;
-	}
-
-	public String getCinemaId() {
-		return cinemaId;
-	}
-
-	public void setCinemaId(String cinemaId) {
-		this.cinemaId = cinemaId;
 	}
 
 	public String getCinemaName() {

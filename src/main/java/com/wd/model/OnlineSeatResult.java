@@ -12,6 +12,7 @@ public class OnlineSeatResult {
 	private int rowNum;
 	private int colNum;
 	private List<Seat> seats;
+	private String hallName = "";
 
 	public OnlineSeatResult() {
 	}
@@ -69,5 +70,16 @@ public class OnlineSeatResult {
 
 	public void setSeats(List<Seat> seats) {
 		this.seats = seats;
+	}
+
+	/**
+	 * hallname
+	 */
+	public String getHallName() {
+		return hallName;
+	}
+
+	public void setHallName(String hallName) {
+		this.hallName = hallName;
 	}
 }

@@ -72,6 +72,7 @@ public final class OnlineSeat extends BaseRequest implements RequestCallback {
 			// JSONException.
 			onlineSeatResult.setRowNum(dataJsonObject.getInt("rownum"));
 			onlineSeatResult.setColNum(dataJsonObject.getInt("colnum"));
+			onlineSeatResult.setHallName(dataJsonObject.optString("hallname"));
 			JSONArray seatJsonArray = dataJsonObject.getJSONArray("seat");
 			List<Seat> s = new ArrayList<Seat>();
 

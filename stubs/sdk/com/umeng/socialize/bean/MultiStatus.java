@@ -20,8 +20,8 @@ public class MultiStatus {
     }
 
     /**
-     * Codes per platform would come from the SDK's server, which is not rebuilt, so every platform
-     * has the overall code.
+     * The stand-in server (SocializeClient) answers one code per request, so every platform has the
+     * overall code.
      */
     public int getPlatformStatus(SharePlatform platform) {
         return status;

@@ -6,8 +6,8 @@ package com.umeng.socialize.bean;
 
 public class PlatformAccount {
 
-    final String platformName;
-    final String value;
+    public final String platformName;
+    public final String value;
 
     public PlatformAccount(String platformName, String value) {
         this.platformName = platformName;

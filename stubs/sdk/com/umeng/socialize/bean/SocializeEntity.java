@@ -1,6 +1,7 @@
 /*
  * Stand-in for the share SDK's SocializeEntity: the state of one share session (its descriptor,
- * media and busy flag). The SDK vendor's services behind it are not rebuilt.
+ * media and busy flag). The SDK vendor's services behind it are the stand-in server of
+ * SocializeClient.
  */
 package com.umeng.socialize.bean;
 
@@ -12,7 +13,7 @@ import com.umeng.socialize.utils.OauthHelper;
 
 public class SocializeEntity {
 
-    /** Set once the app info has reached the SDK's server; it never does here. */
+    /** Set once the app info has reached the SDK's server. */
     public boolean appInfoUploaded;
 
     private String descriptor;

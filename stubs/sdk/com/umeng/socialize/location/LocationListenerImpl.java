@@ -1,7 +1,6 @@
 /*
- * Stand-in for the share SDK's LocationListenerImpl: the listener that keeps a location provider
- * updating. LocationHelper reads each new fix back as the provider's last known location, so the
- * updates need no handling here.
+ * Stand-in for the share SDK's LocationListenerImpl: the listener LocationHelper has the location
+ * provider update; it stores each new fix in the helper, where getLocation finds it first.
  */
 package com.umeng.socialize.location;
 
@@ -10,7 +9,14 @@ import android.location.LocationListener;
 
 final class LocationListenerImpl implements LocationListener {
 
+    private final LocationHelper helper;
+
+    LocationListenerImpl(LocationHelper helper) {
+        this.helper = helper;
+    }
+
     @Override
     public void onLocationChanged(Location location) {
+        helper.setLocation(location);
     }
 }

@@ -10,8 +10,8 @@ import com.umeng.socialize.bean.SocializeEntity;
 
 public class ConfigRequest {
 
-    final Context context;
-    final SocializeEntity entity;
+    public final Context context;
+    public final SocializeEntity entity;
 
     public ConfigRequest(Context context, SocializeEntity entity) {
         this.context = context;

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the share SDK's AppInfoUploader, which uploads to the SDK vendor's server. That
- * service is not rebuilt: nothing is uploaded, so the entity's appInfoUploaded flag stays unset.
+ * Stand-in for the share SDK's AppInfoUploader, which uploads the app's info to the SDK vendor's
+ * server (the stand-in server of SocializeClient); once it arrives, the entity's appInfoUploaded flag
+ * is set.
  */
 package com.umeng.socialize.request;
 
@@ -8,6 +9,7 @@ import android.content.Context;
 
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.callback.UploadListener;
+import com.umeng.socialize.net.base.SocializeClient;
 
 final class AppInfoUploader {
 
@@ -17,10 +19,18 @@ final class AppInfoUploader {
         this.entity = entity;
     }
 
-    void upload(Context context) {
+    int upload(Context context) {
+        int status = SocializeClient.answer(context, null);
+        if (status == 200) {
+            entity.appInfoUploaded = true;
+        }
+        return status;
     }
 
-    /** UploadListener offers no call, so the caller is not told of the failed upload. */
     void upload(Context context, UploadListener listener) {
+        int status = upload(context);
+        if (listener != null) {
+            listener.onComplete(status, entity);
+        }
     }
 }

@@ -1,6 +1,8 @@
 /*
- * Stand-in for the share SDK's AuthManager: the sign-in service of a controller. The SDK vendor's
- * sign-in and bind services are not rebuilt: they answer as not available.
+ * Stand-in for the share SDK's AuthManager: the sign-in service of a controller. A sign-in tells the
+ * caller's listener through ToastAuthListener (a toast on failure) and SsoRetryAuthListener (one
+ * retry), fetches the config (ConfigFetchTask) into an AuthSession, which signs in with the
+ * platform's app key; the SDK vendor's bind service is the stand-in server of SocializeClient.
  */
 package com.umeng.socialize.request;
 
@@ -11,9 +13,10 @@ import com.umeng.socialize.bean.BindInfo;
 import com.umeng.socialize.bean.SharePlatform;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.callback.AuthListener;
-import com.umeng.socialize.exception.SocializeException;
-import com.umeng.socialize.net.base.SocializeConstants;
+import com.umeng.socialize.net.base.SocializeClient;
+import com.umeng.socialize.sso.SsoHandler;
 
+import java.util.HashMap;
 import java.util.Map;
 
 final class AuthManager {
@@ -22,28 +25,37 @@ final class AuthManager {
     final String tag = AuthManager.class.getName();
     /** App secrets by platform name; the app gives none, so there is no map. */
     Map<String, String> appSecrets;
+    /**
+     * App keys by platform name, as the SDK's config holds them for this app: SINA and QZONE. WEIXIN
+     * has none (its key comes only with a WeChat handler, which the app never adds).
+     */
+    final Map<String, Object> appKeys = new HashMap<String, Object>();
 
     AuthManager(SocializeEntity entity) {
         this.entity = entity;
+        appKeys.put(SharePlatform.SINA.toString(), "sina-app-key");
+        appKeys.put(SharePlatform.QZONE.toString(), "qzone-app-key");
     }
 
+    /** The sign-in goes through the platform's app, so the context must be an Activity. */
     void authorize(Context context, SharePlatform platform, AuthListener listener) {
-        if (listener != null) {
-            listener.onError(new SocializeException(SocializeConstants.NOT_AVAILABLE,
-                    "sign-in not available"), platform);
-        }
+        Activity activity = (Activity) context;
+        retryAuth(this, activity, platform, new SsoRetryAuthListener(this,
+                new ToastAuthListener(this, activity, listener), activity));
     }
 
-    /** App keys are given to the SDK by the app, and this app gives none. */
+    /** A platform holds a key of its own only through a handler the app adds, and it adds none. */
     static boolean hasAppKey(SharePlatform platform) {
         return false;
     }
 
-    static void retryAuth(AuthManager owner, Activity activity, SharePlatform platform, AuthListener listener) {
-        owner.authorize(activity, platform, listener);
+    static void retryAuth(AuthManager owner, Activity activity, SharePlatform platform,
+            AuthListener listener) {
+        AuthSession session = new AuthSession(owner, activity, platform, listener, new SsoHandler());
+        new ConfigFetchTask(owner, activity, session, owner.appKeys).execute();
     }
 
     Integer requestBind(Context context, BindInfo bindInfo) {
-        return SocializeConstants.NOT_AVAILABLE;
+        return SocializeClient.answer(context, bindInfo.uid);
     }
 }

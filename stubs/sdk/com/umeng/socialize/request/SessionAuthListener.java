@@ -1,16 +1,17 @@
 /*
  * Stand-in for the share SDK's SessionAuthListener: hears the sign-in of an AuthSession, keeps its
- * values in the session and then has the platform app key uploaded. The SDK vendor's upload service
- * is not rebuilt, so the upload reports not available through AppKeyUploadListener.
+ * values in the session, stores the uid and has the platform account bound with the SDK's server
+ * (AuthResultTask), which reports through UserInfoSaveListener to AppKeyUploadListener.
  */
 package com.umeng.socialize.request;
 
 import android.os.Bundle;
 
+import com.umeng.socialize.bean.BindInfo;
 import com.umeng.socialize.bean.SharePlatform;
 import com.umeng.socialize.callback.AuthListener;
 import com.umeng.socialize.exception.SocializeException;
-import com.umeng.socialize.net.base.SocializeConstants;
+import com.umeng.socialize.utils.OauthHelper;
 
 final class SessionAuthListener implements AuthListener {
 
@@ -30,7 +31,12 @@ final class SessionAuthListener implements AuthListener {
     @Override
     public void onComplete(Bundle value, SharePlatform platform) {
         owner.extras = value;
-        new AppKeyUploadListener(owner).onComplete(SocializeConstants.NOT_AVAILABLE, owner.owner.entity);
+        BindInfo bind = new BindInfo();
+        bind.platformName = owner.platform.toString();
+        bind.uid = value.getString("uid");
+        OauthHelper.saveUid(owner.activity, owner.platform, bind.uid);
+        new AuthResultTask(owner.owner, new UserInfoSaveListener(owner.owner,
+                new AppKeyUploadListener(owner), bind, owner.activity), owner.activity, bind).execute();
     }
 
     @Override

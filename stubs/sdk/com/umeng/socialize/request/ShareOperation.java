@@ -1,7 +1,7 @@
 /*
  * Stand-in for the share SDK's ShareOperation: the base of ShareController, holding the session and
- * the share, sign-in and upload services, and making the calls to the SDK vendor's server. That
- * server is not rebuilt: each call answers as not available.
+ * the share, sign-in and upload services, and making the calls to the SDK vendor's server, whose
+ * stand-in is the one of SocializeClient.
  */
 package com.umeng.socialize.request;
 
@@ -11,7 +11,7 @@ import com.umeng.socialize.bean.MultiStatus;
 import com.umeng.socialize.bean.PlatformAccount;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.SocialController;
-import com.umeng.socialize.net.base.SocializeConstants;
+import com.umeng.socialize.net.base.SocializeClient;
 
 abstract class ShareOperation implements SocialController {
 
@@ -27,15 +27,17 @@ abstract class ShareOperation implements SocialController {
         this.uploadService = new AppInfoUploader(entity);
     }
 
+    /** The account's value is the uid stored for the platform. */
     MultiStatus sendAuthRequest(Context context, PlatformAccount account, String[] platforms) {
-        return new MultiStatus(SocializeConstants.NOT_AVAILABLE);
+        return new MultiStatus(SocializeClient.answer(context, account.value));
     }
 
+    /** The server keeps no entity data of its own: a load that reaches it leaves the entity as it is. */
     Integer loadEntity(Context context) {
-        return SocializeConstants.NOT_AVAILABLE;
+        return SocializeClient.answer(context, null);
     }
 
     int logout(Context context) {
-        return SocializeConstants.NOT_AVAILABLE;
+        return SocializeClient.answer(context, null);
     }
 }

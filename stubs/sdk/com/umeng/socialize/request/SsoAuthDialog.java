@@ -1,15 +1,17 @@
 /*
- * Stand-in for the share SDK's SsoAuthDialog: the share service of a controller. Each share runs as
- * a ShareTask; the SDK vendor's share service and share panel are not rebuilt, so they answer as not
- * available.
+ * Stand-in for the share SDK's SsoAuthDialog: the share service of a controller. A share to a
+ * platform the user has not signed in to signs in first (the controller's sign-in service, heard by
+ * an OauthResultListener), then runs as a ShareTask. The share panel is a plain dialog listing the
+ * platforms. The SDK vendor's share service is the stand-in server of SocializeClient.
  */
 package com.umeng.socialize.request;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.umeng.socialize.bean.MultiStatus;
 import com.umeng.socialize.bean.PlatformAccount;
@@ -19,8 +21,8 @@ import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.bean.UMShareMsg;
 import com.umeng.socialize.callback.ShareResultListener;
 import com.umeng.socialize.controller.SocialController;
-import com.umeng.socialize.net.base.SocializeConstants;
-import com.umeng.socialize.utils.SocializeUtils;
+import com.umeng.socialize.net.base.SocializeClient;
+import com.umeng.socialize.utils.OauthHelper;
 import com.umeng.socialize.utils.UiUtils;
 
 final class SsoAuthDialog {
@@ -29,9 +31,10 @@ final class SsoAuthDialog {
     final SocializeEntity entity;
     final SocializeConfig config;
     final String tag = SsoAuthDialog.class.getName();
-    /** The share panel's dialog; the panel is not rebuilt, so none is shown. */
+    /** The share panel's dialog. */
     Dialog dialog;
-    boolean ssoEnabled;
+    /** The share editor is not rebuilt, so after a sign-in the share goes on by itself. */
+    boolean ssoEnabled = true;
 
     SsoAuthDialog(SocialController socialController, SocializeEntity entity) {
         this.socialController = socialController;
@@ -39,19 +42,48 @@ final class SsoAuthDialog {
         this.config = socialController.getConfig();
     }
 
-    void openShare(Activity activity, boolean withDialog) {
-        SocializeUtils.showStatus(activity, null, SocializeConstants.NOT_AVAILABLE);
+    /**
+     * Shows the panel: tapping a platform shares to it, heard by the registered listeners; the
+     * last row closes the panel. The panel is shown with or without withDialog.
+     */
+    void openShare(final Activity activity, boolean withDialog) {
+        LinearLayout panel = new LinearLayout(activity);
+        panel.setOrientation(LinearLayout.VERTICAL);
+        for (final SharePlatform platform : SharePlatform.values()) {
+            TextView row = new TextView(activity);
+            row.setText(platform.toString());
+            row.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    dialog.dismiss();
+                    share(activity, platform, null);
+                }
+            });
+            panel.addView(row);
+        }
+        TextView close = new TextView(activity);
+        close.setText("取消");
+        close.setOnClickListener(new DismissClickListener(this));
+        panel.addView(close);
+        dialog = new Dialog(activity);
+        dialog.setContentView(panel);
+        dialog.show();
     }
 
     void share(Context context, SharePlatform platform, ShareResultListener listener) {
-        new ShareTask(this, listener, platform.toString(), null, context, null, platform).execute();
+        if (OauthHelper.isAuthenticated(context, platform)) {
+            authorize(context, OauthHelper.getUid(context, platform), platform, listener);
+        } else {
+            ((ShareOperation) socialController).authService.authorize(context, platform,
+                    new OauthResultListener(this, null, context, listener, null));
+        }
     }
 
     void directShare(Context context, SharePlatform platform, ShareResultListener listener) {
         share(context, platform, listener);
     }
 
-    /** A post names no platform, so its status is the overall one. */
+    /** A post names no platform, so it needs no sign-in and its status is the overall one. */
     void postShare(Context context, String videoUrl, String shareContent, UMShareMsg shareMsg,
             ShareResultListener listener) {
         new ShareTask(this, listener, null, shareContent, context, shareMsg, null).execute();
@@ -59,29 +91,36 @@ final class SsoAuthDialog {
 
     /** Goes on with the share once the user has signed in; the uid is stored by then. */
     void authorize(Context context, String uid, SharePlatform platform, ShareResultListener listener) {
-        share(context, platform, listener);
+        new ShareTask(this, listener, platform.toString(), null, context, null, platform).execute();
     }
 
     void onOauthDone() {
         UiUtils.safeDismiss(dialog);
     }
 
-    /** The entity would be refreshed from the SDK's server, which is not rebuilt: it stays as it is. */
+    /** The server keeps no entity data of its own here, so the entity stays as it is. */
     void updateEntity(Context context, ShareOperation operation) {
     }
 
-    /** The share panel is not rebuilt and keeps no state, so there is nothing to clear. */
+    /** The share panel keeps no state beyond its dialog, so there is nothing to clear. */
     static void clearShareState() {
     }
 
     boolean isConnected(Context context) {
-        ConnectivityManager manager =
-                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return SocializeClient.isOnline(context);
     }
 
+    /** Each platform account is sent with the uid stored for its platform; a post sends none. */
     MultiStatus requestShare(Context context, PlatformAccount[] accounts, UMShareMsg shareMsg) {
-        return new MultiStatus(SocializeConstants.NOT_AVAILABLE);
+        int status = 200;
+        for (PlatformAccount account : accounts) {
+            SharePlatform platform = SharePlatform.fromName(account.platformName);
+            String uid = platform == null ? null : String.valueOf(OauthHelper.getUid(context, platform));
+            int answer = SocializeClient.answer(context, uid);
+            if (answer != 200) {
+                status = answer;
+            }
+        }
+        return new MultiStatus(status);
     }
 }

@@ -1,14 +1,17 @@
 /*
- * Stand-in for the share SDK's SsoHandler, which signs a user in through a platform's own app. That
- * sign-in service is not rebuilt: authorize reports it as not available.
+ * Stand-in for the share SDK's SsoHandler, which signs a user in through a platform's own app with
+ * the platform's app key. The platform's sign-in is the stand-in server of SocializeClient: it issues
+ * the uid, which comes back under "uid"; offline, the sign-in fails with -104.
  */
 package com.umeng.socialize.sso;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.callback.AuthListener;
 import com.umeng.socialize.exception.SocializeException;
+import com.umeng.socialize.net.base.SocializeClient;
 import com.umeng.socialize.net.base.SocializeConstants;
 
 import java.util.HashMap;
@@ -22,11 +25,19 @@ public class SsoHandler {
     /** The platform's app key and secret, under "appKey" and "appSecret". */
     public final Map<String, String> params = new HashMap<String, String>();
 
-    /** The handler is not tied to a platform, so the error names none. */
+    /** The handler is not tied to a platform, so the callbacks name none. */
     public void authorize(Activity activity, AuthListener listener) {
-        if (listener != null) {
-            listener.onError(new SocializeException(SocializeConstants.NOT_AVAILABLE,
-                    "sso sign-in not available"), null);
+        String uid = SocializeClient.signIn(activity, params.get("appKey"));
+        if (listener == null) {
+            return;
         }
+        if (uid == null) {
+            listener.onError(new SocializeException(SocializeConstants.NOT_AVAILABLE,
+                    "sso sign-in failed"), null);
+            return;
+        }
+        Bundle value = new Bundle();
+        value.putString("uid", uid);
+        listener.onComplete(value, null);
     }
 }

@@ -38,7 +38,7 @@ public class LocationHelper {
 	 */
 	public void start(Context context) {
 		this.context = context ;
-		this.listener = new LocationListenerImpl();
+		this.listener = new LocationListenerImpl(this);
 		this.getLocation();
 	}
 	

@@ -53,6 +53,10 @@ public class ApplicationData extends Application {
         tempActivities.put(activityName, new SoftReference<BaseActivity>(activity));
     }
     
+    public final void removeTempActivity(Activity app) {
+        tempActivities.remove(app.getComponentName().getClassName());
+    }
+
     public final void addTitleActivity(final TitleActivity activity){
     	String activityName = activity.getComponentName().getClassName();
     	titleActivities.put(activityName, new SoftReference<TitleActivity>(activity));

@@ -48,9 +48,8 @@ final class EventViewHolder
 		this.title.setText(item.getName());
 		this.subtitle.setText(item.getTime());
 
-		// Both the follow and time labels show the item id.
-		this.favText.setText(item.getId());
-		this.timeText.setText(item.getId());
+		this.favText.setText(item.getExtra());
+		this.timeText.setText(item.getTime());
 
 	}
 

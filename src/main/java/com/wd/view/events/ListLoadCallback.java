@@ -33,6 +33,12 @@ final class ListLoadCallback implements DataCallback
 	@Override
 	public final void onError(Object result)
 	{
+		// null marks the start of a request; a failed "more" puts the footer back to idle.
+		if (result != null && fragment.footerView != null)
+		{
+			fragment.footerText.setText("获取更多数据");
+			fragment.footerProgress.setVisibility(View.INVISIBLE);
+		}
 		fragment.pullListView.onRefreshComplete();
 	}
 
@@ -56,9 +62,9 @@ final class ListLoadCallback implements DataCallback
 			// a full page means more data may follow, so show the "load more" footer
 			if (data2.size() >= 20)
 			{
-				// The footer is built once and reused; later full pages just reset its text and
-				// spinner.
-				if (fragment.footerView == null)
+				// The footer is built when the list has none; later full pages just reset its text
+				// and spinner.
+				if (fragment.listView.getFooterViewsCount() == 0)
 				{
 					fragment.footerView = View.inflate(fragment.activity, R.layout.listview_bottom_get_more_layout,null);
 					RelativeLayout footerLayout = (RelativeLayout) fragment.footerView.findViewById(R.id.listview_bottom_get_more_layout_rl);
@@ -102,8 +108,8 @@ final class ListLoadCallback implements DataCallback
 			String[] urls = new String[data3.size()];
 			for (int j = 0; j < data3.size(); j++)
 				urls[j] = ((ActivityItem) data3.get(j)).getImageUrl();
-			// The header is added once; later responses only swap the image URLs and keep the
-			// first banner list for clicks.
+			// The header is added once; later responses swap the image URLs and the banner list
+			// for clicks.
 			if (fragment.gallery == null)
 			{
 				View headerView = View.inflate(fragment.activity, R.layout.activity_main_events_list_header_layout2, null);
@@ -114,11 +120,11 @@ final class ListLoadCallback implements DataCallback
 						.findViewById(R.id.activity_main_events_list_header_layout_ll);
 
 				fragment.gallery.init(fragment.getActivity(), urls, point);
-				fragment.gallery.setPageListener(new HeaderGalleryClickListener(fragment, data3));
 				fragment.listView.addHeaderView(headerView);
 			}
 			else
 				fragment.gallery.setImages(urls);
+			fragment.gallery.setPageListener(new HeaderGalleryClickListener(fragment, data3));
 		}
 
 		// Runs on every success path so the pull indicator never stays visible.

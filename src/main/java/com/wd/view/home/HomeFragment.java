@@ -214,7 +214,7 @@ public final class HomeFragment extends BaseFragment {
 	@Override
 	public final void onPause() {
 		super.onPause();
-		com.umeng.a.b.a(getActivity());
+		com.umeng.analytics.MobclickAgent.onPause(getActivity());
 	}
 
 	@Override
@@ -223,7 +223,7 @@ public final class HomeFragment extends BaseFragment {
 
 		// Reads the city from ActivityNavigator each time the fragment resumes, so a pick made in
 		// CityListActivity shows up on return.
-		com.umeng.a.b.b(getActivity());
+		com.umeng.analytics.MobclickAgent.onResume(getActivity());
 
 		CityInfo info = ActivityNavigator
 				.createCityInfo();

@@ -212,7 +212,7 @@ public class CinemaSessionListActivity extends  BaseActivity implements Expandab
 	 */
 	@Override
 	protected void onDestroy() {
-		ApplicationData.instance.addTempActivity(this);
+		ApplicationData.instance.removeTempActivity(this);
 		super.onDestroy();
 	}
 

@@ -22,9 +22,7 @@ final class ExpandClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		// The first click finds expanded false and applies the collapsed count before flipping the
-		// flag, so it takes two clicks to expand.
-		if (activity.expanded) {
+		if (!activity.expanded) {
 			textView.setMaxLines(activity.fullLineCount);
 			button.setBackgroundResource(R.drawable.scoll_up);
 		} else {

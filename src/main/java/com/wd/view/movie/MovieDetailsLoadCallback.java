@@ -177,7 +177,7 @@ final class MovieDetailsLoadCallback implements DataCallback {
 			ProgressBar footer_pb = (ProgressBar) footerView.findViewById(R.id.listview_bottom_get_more_layout_pb);
 			footer_pb.setVisibility(View.INVISIBLE);
 			footerView.setOnClickListener(new MovieDetailsLinkListener(activity, movieid, moviename));
-			commentLV.addFooterView(footerView);
+			if (commentLV.getFooterViewsCount() == 0) commentLV.addFooterView(footerView);
 			listHeight += CommonUtils.dpToPx(45);
 		}
 

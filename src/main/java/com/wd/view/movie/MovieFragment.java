@@ -187,6 +187,7 @@ public final class MovieFragment extends BaseFragment {
 				.findViewById(R.id.activity_main_moive_fragment_moive_ll);
 		cinemaLayout = (LinearLayout) rootView
 				.findViewById(R.id.activity_main_moive_fragment_cinema_ll);
+		activity.getSupportFragmentManager().beginTransaction().add(R.id.activity_main_moive_fragment_cinema_ll, new CinemaListFragment()).commit();
 
 		movieTab.setOnClickListener(new MovieTabClickListener(this));
 		cinemaTab.setOnClickListener(new CinemaTabClickListener(this));
@@ -232,7 +233,7 @@ public final class MovieFragment extends BaseFragment {
 	@Override
 	public final void onResume() {
 		super.onResume();
-		com.umeng.a.b.b(getActivity());
+		com.umeng.analytics.MobclickAgent.onResume(getActivity());
 		CityInfo city = ActivityNavigator.createCityInfo();
 		TextView cityTv = (TextView) rootView
 				.findViewById(R.id.activity_main_moive_fragment_city_tv);
@@ -242,6 +243,6 @@ public final class MovieFragment extends BaseFragment {
 	@Override
 	public final void onPause() {
 		super.onPause();
-		com.umeng.a.b.a(getActivity());
+		com.umeng.analytics.MobclickAgent.onPause(getActivity());
 	}
 }

@@ -7,8 +7,7 @@ import com.wd.common.util.CommonUtils;
 import com.wd.net.request2.CinemaSearchTask;
 
 /**
- * Submits the typed keyword as a cinema search. Page is not reset here, so a second search asks
- * for the page after the last one returned.
+ * Submits the typed keyword as a cinema search, starting again from page 1.
  */
 final class SearchClickListener implements View.OnClickListener {
 
@@ -26,7 +25,9 @@ final class SearchClickListener implements View.OnClickListener {
 		fragment.keyword = editText.getText().toString();
 		// An empty keyword only shows a toast and sends no request.
 		if ((fragment.keyword != null) && (fragment.keyword.length() > 0)) {
-			int tmpPage = fragment.page + 1;
+			fragment.cinemas.clear();
+			fragment.cinemaAdapter.notifyDataSetChanged();
+			int tmpPage = 1;
 			new CinemaSearchTask(fragment.activity, fragment.keyword, tmpPage,
 					new CinemaSearchCallback(fragment, tmpPage));
 		} else {

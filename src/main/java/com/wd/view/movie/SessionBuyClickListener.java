@@ -35,7 +35,7 @@ final class SessionBuyClickListener implements View.OnClickListener {
 				.append(" ").append(seat.getStartTime()).toString();
 		float price = seat.getPrice();
 		ActivityNavigator.startSeatSelection(holder.adapter.activity,
-				cinemaId, holder.adapter.keyword, cinemaName, sessionId,
+				cinemaId, holder.adapter.keyword, seat.getMovieName(), sessionId,
 				showDate, price);
 	}
 }

@@ -3,6 +3,7 @@ package com.wd.view.order;
 import android.os.AsyncTask;
 
 import com.alipay.sdk.app.PayTask;
+import com.wd.common.application.ApplicationData;
 import com.wd.common.util.CommonUtils;
 
 /**
@@ -41,6 +42,8 @@ final class AlipayTask extends AsyncTask<String, Integer, String> {
         if ("9000".equals(status)) {
             CommonUtils.showToast("支付成功", false);
             activity.finish();
+            // The buying steps under it (session list, seat screen) close too.
+            ApplicationData.instance.finishTempActivities();
         } else if ("8000".equals(status)) {
             CommonUtils.showToast("支付结果确认中", false);
         } else if ("6001".equals(status)) {

@@ -17,6 +17,7 @@ import com.wd.common.view.BaseActivity;
 import com.wd.common.view.MessageDialog;
 import com.wd.order.OnlineSeat;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -35,6 +36,11 @@ public class OnlineseatActivity extends BaseActivity implements SeatCountListene
     int seatCount = 0;
     int onlineSupport = 0;
     String priceText = "";
+    /**
+     * The order made from this screen, whose seats the server holds until it is paid, cancelled
+     * or expired; "" when none.
+     */
+    String orderId = "";
     /**
      * selectedSeats holds seat indexes into seats as strings, kept sorted by SeatNumberComparator.
      */
@@ -73,8 +79,14 @@ public class OnlineseatActivity extends BaseActivity implements SeatCountListene
             SeatView seatView = (SeatView) activity.findViewById(R.id.seat_view);
             seatView.setSeatCountListener(activity);
             seatView.setSize(info.getRowNum(), info.getColNum());
-            seatView.setSeats(activity.seats, "10号厅荧幕");
+            seatView.setSeats(activity.seats, info.getHallName() + "荧幕");
         }
+    }
+
+    // 总价：单价乘张数，按十进制计算，如 33.3 元 3 张为 "99.9元"，37 元 2 张为 "74元"
+    static String totalText(float price, int count) {
+        return new BigDecimal(String.valueOf(price)).multiply(BigDecimal.valueOf(count)).stripTrailingZeros()
+                .toPlainString() + "元";
     }
 
     private String getSeatName(int position){
@@ -148,6 +160,8 @@ public class OnlineseatActivity extends BaseActivity implements SeatCountListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ApplicationData.instance.addActivity(this);
+        // A step of buying, closed with the others once the order is paid.
+        ApplicationData.instance.addTempActivity(this);
     }
 
     @Override
@@ -190,8 +204,8 @@ public class OnlineseatActivity extends BaseActivity implements SeatCountListene
                 tv4.setVisibility(View.GONE);
                 tv5.setText("还可选3个座位");
                 // The total is the unit price times the count, e.g. 35.0 with 2 seats gives
-                // "70.0元".
-                tv6.setText(price+"元");
+                // "70元".
+                tv6.setText(totalText(price, 1));
                 break;
             case 2:
                 tv1.setVisibility(View.VISIBLE);
@@ -201,7 +215,7 @@ public class OnlineseatActivity extends BaseActivity implements SeatCountListene
                 tv3.setVisibility(View.GONE);
                 tv4.setVisibility(View.GONE);
                 tv5.setText("还可选2个座位");
-                tv6.setText(2*price+"元");
+                tv6.setText(totalText(price, 2));
                 break;
             case 3:
                 tv1.setVisibility(View.VISIBLE);
@@ -212,7 +226,7 @@ public class OnlineseatActivity extends BaseActivity implements SeatCountListene
                 tv3.setText(getSeatName(2));
                 tv4.setVisibility(View.GONE);
                 tv5.setText("还可选1个座位");
-                tv6.setText(3*price+"元");
+                tv6.setText(totalText(price, 3));
                 break;
             case 4:
                 tv1.setVisibility(View.VISIBLE);
@@ -224,7 +238,7 @@ public class OnlineseatActivity extends BaseActivity implements SeatCountListene
                 tv4.setVisibility(View.VISIBLE);
                 tv4.setText(getSeatName(3));
                 tv5.setVisibility(View.GONE);
-                tv6.setText(4*price+"元");
+                tv6.setText(totalText(price, 4));
                 break;
             default:
                 break;
@@ -234,7 +248,7 @@ public class OnlineseatActivity extends BaseActivity implements SeatCountListene
 
     @Override
     protected void onDestroy() {
-        ApplicationData.instance.addActivity(this);
+        ApplicationData.instance.removeActivity(this);
         super.onDestroy();
     }
 

@@ -89,7 +89,7 @@ public class OrderDetailsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         stopTimer(this);
-        ApplicationData.instance.addActivity(this);
+        ApplicationData.instance.removeActivity(this);
         super.onDestroy();
     }
 

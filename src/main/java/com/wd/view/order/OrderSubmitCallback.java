@@ -7,7 +7,8 @@ import com.wd.common.util.CommonUtils;
 import com.wd.net.DataCallback;
 
 /**
- * Opens the order confirmation for the new order id in place of the seat screen.
+ * Opens the order confirmation for the new order id over the seat screen, which keeps the id: its
+ * seats stay held until the order is paid, cancelled (leaving the seat screen) or expired.
  */
 final class OrderSubmitCallback implements DataCallback {
 
@@ -19,12 +20,12 @@ final class OrderSubmitCallback implements DataCallback {
 
     @Override
     public final void onSuccess(Object data) {
+        activity.orderId = (String) data;
         Intent intent = new Intent(activity, OrderDetailsActivity.class);
         Bundle extras = new Bundle();
         extras.putString("orderId", (String) data);
         intent.putExtras(extras);
         activity.startActivity(intent);
-        activity.finish();
     }
 
     @Override

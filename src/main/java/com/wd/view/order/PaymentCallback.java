@@ -17,10 +17,11 @@ import java.net.URLEncoder;
 final class PaymentCallback implements DataCallback {
 
     // The merchant's partner id, seller account and PKCS#8 RSA private key (Base64) are not part of
-    // the app's sources; without them the order string is sent unsigned and Alipay refuses it.
+    // the app's sources; they are settings that ship empty. Without a key the order string is sent
+    // unsigned and Alipay refuses it.
     static final String PARTNER = "";
     static final String SELLER = "";
-    static final String RSA_PRIVATE = "";
+    static String RSA_PRIVATE = "";
 
     final OrderDetailsActivity activity;
     private final OrderInfo order;

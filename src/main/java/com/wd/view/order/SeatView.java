@@ -77,6 +77,8 @@ public class SeatView extends View {
     public void setSeats(List<Seat> seats, String screenLabel) {
         this.seats = seats != null ? seats : new ArrayList<Seat>();
         this.screenLabel = screenLabel != null ? screenLabel : "";
+        // What a screen reader says of the map: the hall's screen caption.
+        setContentDescription(this.screenLabel);
         int lastRow = 0;
         int lastColumn = 0;
         for (Seat seat : this.seats) {

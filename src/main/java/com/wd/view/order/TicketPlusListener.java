@@ -40,7 +40,7 @@ final class TicketPlusListener implements View.OnClickListener {
         }
         int count = activity.seatCount;
         numText.setText(String.valueOf(count));
-        totalText.setText(count * activity.price + "元");
+        totalText.setText(OnlineseatActivity.totalText(activity.price, count));
         tipText.setText("还可选" + (Math.min(MAX_TICKETS, info.getTicketCount()) - count) + "个座位");
         countText.setText("（还剩" + (info.getTicketCount() - count) + "张）");
         activity.priceText = count > 0 ? totalText.getText().toString() : "";

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.umov.android.R;
 import com.wd.user.request.SmsCodeRequest;
 import com.wd.api.user.ModifyUserInfoRequest;
+import com.wd.common.util.AppPrefs;
 import com.wd.common.util.CommonUtils;
 import com.wd.common.view.CounterButton;
 
@@ -109,9 +110,9 @@ public class ChangeTelephoneActivity extends TitleActivity{
                     CommonUtils.showToast("请输入正确的手机号码", false);
                     break;
                 }
-                // Only the auth code and the phone carry values here. The argument order has to
-                // match ModifyUserInfoRequest's constructor.
-                ModifyUserInfoRequest request = new ModifyUserInfoRequest(this, 2, "","","", authCode, phone, new ChangeTelephoneResultCallback(this));
+                // The stored old phone, the auth code and the new phone carry values here. The
+                // argument order has to match ModifyUserInfoRequest's constructor.
+                ModifyUserInfoRequest request = new ModifyUserInfoRequest(this, 2, "","",AppPrefs.getString2("Telephone"), authCode, phone, new ChangeTelephoneResultCallback(this));
             }
             break;
             default:

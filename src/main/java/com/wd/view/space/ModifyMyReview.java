@@ -18,6 +18,7 @@ public class ModifyMyReview extends TitleActivity {
 	private String reviewDetail;
 	private String targetId;
 	String reviewId;
+	private int reviewScore;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,9 +42,9 @@ public class ModifyMyReview extends TitleActivity {
 	}
 	
 	public final void sendReview(String reviewid,String content) {
-		// Both numeric arguments are 0 here, whereas MyReviewList.submitReview passes 1 and a
-		// score.
-		new ModifyReviewRequest(this, reviewid, 0, content, 0, new ModifyReviewSuccessCallback(this));
+		// Type 0 edits the text and keeps the review's score, whereas MyReviewList.submitReview
+		// passes 1 to delete.
+		new ModifyReviewRequest(this, reviewid, 0, content, reviewScore, new ModifyReviewSuccessCallback(this));
 	}
 
 	@Override
@@ -52,6 +53,7 @@ public class ModifyMyReview extends TitleActivity {
 		targetId = intent.getStringExtra("id");
 		reviewId = intent.getStringExtra("reviewid");
 		reviewDetail = intent.getStringExtra("reviewDetail");
+		reviewScore = intent.getIntExtra("reviewScore", 0);
 		// This uses reviewEdit, so initViews must have run first. A missing extra gives null,
 		// which the EditText shows as empty text.
 		reviewEdit.setText(reviewDetail);

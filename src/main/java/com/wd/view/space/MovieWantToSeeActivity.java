@@ -141,6 +141,8 @@ public class MovieWantToSeeActivity extends TitleActivity implements AbsListView
     public final void onRefresh() {
         // Clearing the list and resetting pageIndex makes the reload start again from page 1.
         movieList.clear();
+        // The grid is told at once: an empty page (the last movie deleted) tells it nothing later.
+        movieAdapter.notifyDataSetChanged();
         pageIndex = 0;
         loadMovies();
 
@@ -180,10 +182,8 @@ public class MovieWantToSeeActivity extends TitleActivity implements AbsListView
     @Override
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
-        // The position is offset by the list view's header count before indexing movieList. With
-        // one header, position 3 maps to item 2.
-        int headerPosition = movieListView.getHeaderViewsCount();
-        String movieId =movieList.get(position - headerPosition).getId();
+        // The grid has no header views, so the position indexes movieList directly.
+        String movieId =movieList.get(position).getId();
         Intent intent = new Intent(MovieWantToSeeActivity.this, MovieDetailsActivity.class);
         Bundle data = new Bundle();
         data.putString("movieId", movieId);

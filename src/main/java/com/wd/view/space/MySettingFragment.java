@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.umeng.a.b;
+import com.umeng.analytics.MobclickAgent;
 import com.umov.android.R;
 import com.wd.common.util.AppPrefs;
 import com.wd.common.util.CommonUtils;
@@ -162,8 +162,8 @@ public final class MySettingFragment extends BaseFragment implements
 		// reflected here.
 		this.initData();
 		this.initView();
-		// Pause and resume are paired with the b.a and b.b calls.
-		b.a(getActivity());
+		// Pause and resume are paired with the MobclickAgent calls.
+		MobclickAgent.onPause(getActivity());
 	}
 
 	@Override
@@ -171,7 +171,7 @@ public final class MySettingFragment extends BaseFragment implements
 		super.onResume();
 		this.initData();
 		this.initView();
-		b.b(getActivity());
+		MobclickAgent.onResume(getActivity());
 	}
 
 }

@@ -89,6 +89,15 @@ public final class ReviewAdapter extends ViewHolderAdapter implements
 
 	ReviewSubmitListener reviewCallback;
 
+	/**
+	 * The score sent back with an edit or a delete: a missing or "null" score is 0, and a decimal
+	 * one is cut to its whole part, as the request takes an int.
+	 */
+	static int scoreOf(Review review) {
+		String source = review.getScore();
+		return source == null || "null".equals(source) ? 0 : (int) Float.parseFloat(source);
+	}
+
 	public ReviewSubmitListener setReviewCallback(
 			ReviewSubmitListener reviewCallback) {
 		this.reviewCallback = reviewCallback;

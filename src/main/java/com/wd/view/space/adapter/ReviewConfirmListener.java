@@ -21,7 +21,7 @@ final class ReviewConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		//调用接口提交到服务器
 		adapter.reviewCallback.submitReview(adapter.reviews.get(position).getReviewId(), adapter.reviews.get(position).getDetail(),
-				Integer.parseInt(adapter.reviews.get(position).getScore()));
+				ReviewAdapter.scoreOf(adapter.reviews.get(position)));
 		
 		// The dialog closes only after submitReview returns.
 		dialog.cancel();

@@ -25,6 +25,7 @@ final class ReviewEditListener implements View.OnClickListener {
 		intent.putExtra("reviewid",id);
 		intent.putExtra("userid",AppPrefs.getString2("userId"));
 		intent.putExtra("reviewDetail",adapter.reviews.get(position).getDetail());
+		intent.putExtra("reviewScore",ReviewAdapter.scoreOf(adapter.reviews.get(position)));
 		adapter.context.startActivity(intent);
 		
 
