@@ -32,11 +32,6 @@ final class TicketMinusListener implements View.OnClickListener {
         if (activity.seatCount > 0) {
             activity.seatCount--;
         }
-        int count = activity.seatCount;
-        numText.setText(String.valueOf(count));
-        totalText.setText(OnlineseatActivity.totalText(activity.price, count));
-        tipText.setText("还可选" + (Math.min(TicketPlusListener.MAX_TICKETS, info.getTicketCount()) - count) + "个座位");
-        countText.setText("（还剩" + (info.getTicketCount() - count) + "张）");
-        activity.priceText = count > 0 ? totalText.getText().toString() : "";
+        TicketPlusListener.showCount(activity, numText, totalText, tipText, info, countText);
     }
 }

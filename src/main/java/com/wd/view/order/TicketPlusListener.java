@@ -38,6 +38,14 @@ final class TicketPlusListener implements View.OnClickListener {
         } else {
             CommonUtils.showToast(max > 0 ? "最多可购买" + max + "张" : "已无余票", false);
         }
+        showCount(activity, numText, totalText, tipText, info, countText);
+    }
+
+    /**
+     * Shows the chosen count, its total, the seats still to choose and the tickets left.
+     */
+    static void showCount(OnlineseatActivity activity, TextView numText, TextView totalText, TextView tipText,
+            OnlineSeatResult info, TextView countText) {
         int count = activity.seatCount;
         numText.setText(String.valueOf(count));
         totalText.setText(OnlineseatActivity.totalText(activity.price, count));
