@@ -6,6 +6,7 @@ import com.wd.server.StandInServer;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -19,8 +20,9 @@ import org.robolectric.annotation.GraphicsMode;
  * The start (mvn -q test-compile exec:java): starts the stand-in server, then boots the app under
  * Robolectric as a phone does and prints the visible screen. Then it reads commands from standard
  * input, one a line, and prints the screen after each:
- * tap &lt;id-name|text&gt;, type &lt;id-name&gt; &lt;text&gt;, item &lt;list-id-name&gt; &lt;n&gt;, back,
- * wait &lt;ms&gt;, shot &lt;file.png&gt;, quit.
+ * tap &lt;id-name|text&gt; [n], type &lt;id-name&gt; &lt;text&gt;, item &lt;list-id-name&gt; &lt;n&gt;,
+ * touch &lt;id-name&gt; &lt;x&gt; &lt;y&gt;, drag &lt;id-name|text&gt; &lt;n&gt; &lt;dx&gt; &lt;dy&gt;, back, wait &lt;ms&gt;,
+ * shot &lt;file.png&gt;, quit.
  */
 public class AppLauncher {
 
@@ -52,10 +54,24 @@ public class AppLauncher {
             String line;
             while ((line = in.readLine()) != null) {
                 String[] words = line.trim().split("\\s+", 3);
+                // a text may hold spaces; the numbers at the end of a line do not
+                String[] all = line.trim().split("\\s+");
+                int n = all.length;
                 try {
                     switch (words[0]) {
                         case "tap":
-                            phone.tap(line.trim().substring(4).trim());
+                            if (n > 2 && all[n - 1].matches("\\d+")) {
+                                phone.tap(String.join(" ", Arrays.copyOfRange(all, 1, n - 1)), Integer.parseInt(all[n - 1]));
+                            } else {
+                                phone.tap(line.trim().substring(4).trim());
+                            }
+                            break;
+                        case "touch":
+                            phone.touch(all[1], Float.parseFloat(all[2]), Float.parseFloat(all[3]));
+                            break;
+                        case "drag":
+                            phone.drag(String.join(" ", Arrays.copyOfRange(all, 1, n - 3)),
+                                    Integer.parseInt(all[n - 3]), Float.parseFloat(all[n - 2]), Float.parseFloat(all[n - 1]));
                             break;
                         case "type":
                             phone.type(words[1], words.length > 2 ? words[2] : "");
@@ -78,7 +94,7 @@ public class AppLauncher {
                         case "":
                             continue;
                         default:
-                            System.out.println("[launcher] commands: tap, type, item, back, wait, shot, quit");
+                            System.out.println("[launcher] commands: tap, type, item, touch, drag, back, wait, shot, quit");
                             continue;
                     }
                 } catch (RuntimeException e) {

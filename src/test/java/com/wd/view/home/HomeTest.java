@@ -145,7 +145,7 @@ public class HomeTest {
         phone.tap("activity_main_home_fragment_city_ll");
         phone.tap("activity_city_list_layout_ll_current_city");
 
-        assertEquals("北京", text(main, R.id.activity_main_home_fragment_city_tv));
+        assertEquals("北京市", text(main, R.id.activity_main_home_fragment_city_tv));
         phone.tap("activity_main_home_fragment_flush");
         assertEquals("110000", rule.server.lastParams.get("/Home/home/homeinfo/").get("citycode"));
     }

@@ -140,8 +140,7 @@ public class CinemaTest {
         phone.tap("activity_main_moive_cinema_list_fragment_layout_add_ib");
         assertEquals("定位中...", address.getText().toString());
         phone.waitFor(1100);
-        // Robolectric's Geocoder knows no address for the phone's location.
-        assertEquals("定位失败", address.getText().toString());
+        assertEquals("北京市东城区东长安街", address.getText().toString());
     }
 
     @Test

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -73,10 +71,7 @@ public class OnlineseatTest {
                 40 * density);
         float x = (view.getWidth() - size * 10) / 2 + (column - 0.5f) * size;
         float y = 40 * density + (row - 0.5f) * size;
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
-        phone.settle();
+        phone.touch("seat_view", x, y);
     }
 
     private String text(int id) {

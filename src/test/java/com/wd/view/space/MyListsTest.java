@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -183,19 +181,6 @@ public class MyListsTest {
         assertEquals(4.5f, ((RatingBar) edited.findViewById(R.id.smallRatingbar)).getRating(), 0);
     }
 
-    private void swipeLeft(AdapterView<?> list, int n) {
-        View row = list.getChildAt(n);
-        float x = list.getWidth() - 10;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x - 30 * i, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x - 300, y, 0));
-        phone.settle();
-    }
-
     @Test
     public void followedEventsOpenTheirPageAndSwipeDeleteUnfollows() throws Exception {
         open(ConcernActivity.class);
@@ -210,8 +195,8 @@ public class MyListsTest {
         assertEquals("5002", phone.current().getIntent().getStringExtra("activityId"));
         phone.back();
 
+        phone.drag("activity_main_events_list_adapter_layout_title", 1, -300, 0);
         AdapterView<?> list = list("review_listview");
-        swipeLeft(list, 0);
         ViewGroup menu = (ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(1);
         ((ViewGroup) menu.getChildAt(0)).getChildAt(0).performClick();
         phone.settle();
