@@ -49,7 +49,7 @@ final class CinemaSpinnerSelectedListener implements AdapterView.OnItemSelectedL
 
         nameText.setText(mv.getName());
 
-        addressText.setText(mv.getTime());
+        addressText.setText(mv.getScore());
 
         adapter.setSessions(mv.getSessions());
 

@@ -186,12 +186,14 @@ public class CinemaTest {
         GalleryFlow gallery = (GalleryFlow) details.findViewById(R.id.my_gallery);
         assertEquals(3, gallery.getCount());
         assertEquals("长城守望", text(details, R.id.activity_cinema_details_layout_iv_movie_name));
+        assertEquals("8.6", text(details, R.id.activity_cinema_details_layout_tv_movie_score));
         ListView sessions = (ListView) details.findViewById(R.id.activity_cinema_details_layout_lv);
         assertEquals(4, sessions.getCount());
 
         gallery.setSelection(1);
         phone.waitFor(50);
         assertEquals("冬日来信", text(details, R.id.activity_cinema_details_layout_iv_movie_name));
+        assertEquals("8.9", text(details, R.id.activity_cinema_details_layout_tv_movie_score));
         assertEquals("1002", ((Movie) gallery.getItemAtPosition(1)).getId());
         assertTrue(((com.wd.model.MovieSession) sessions.getItemAtPosition(0)).getSessionId().startsWith("s-3001-1002"));
 
