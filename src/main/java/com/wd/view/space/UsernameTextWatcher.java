@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.umov.android.R;
+
 /**
  * Shows the clear icon only while the nickname field has text.
  */
@@ -23,6 +25,8 @@ final class UsernameTextWatcher implements TextWatcher{
 			activity.deleteButton.setVisibility(View.VISIBLE);
 		else
 			activity.deleteButton.setVisibility(View.INVISIBLE);
+		// the icon's word shows and hides with it
+		activity.findViewById(R.id.delete_word).setVisibility(activity.deleteButton.getVisibility());
 	}
 
 	@Override

@@ -179,6 +179,8 @@ public class MeTabTest {
             phone.tap("保存");
             assertEquals(refusal[1], phone.newToast());
         }
+        phone.tap("清除");
+        assertEquals("", text("edit_name"));
         assertTrue(phone.current() instanceof TurnUsernameActivity);
         assertFalse(rule.server.lastParams.containsKey("/Home/user/modifyinfo/"));
         assertEquals("影迷小王", user().getString("nickname"));

@@ -196,13 +196,14 @@ public class MyListsTest {
         phone.back();
 
         phone.drag("activity_main_events_list_adapter_layout_title", 1, -300, 0);
-        AdapterView<?> list = list("review_listview");
-        ViewGroup menu = (ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(1);
-        ((ViewGroup) menu.getChildAt(0)).getChildAt(0).performClick();
-        phone.settle();
+        phone.tap("删除");
         assertEquals("删除活动", phone.newToast());
         assertEquals("1", rule.server.lastParams.get("/Home/movie/activitysave/").get("func"));
         assertEquals("[\"5002\"]", user().getJSONArray("followedactivities").toString());
         assertEquals(1, list("review_listview").getCount());
+
+        ConcernActivity concern = (ConcernActivity) phone.current();
+        phone.tap("返回");
+        assertTrue(concern.isFinishing());
     }
 }

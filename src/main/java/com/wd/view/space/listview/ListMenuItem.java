@@ -8,8 +8,8 @@ import android.graphics.drawable.Drawable;
 import com.umov.android.R;
 
 /**
- * One swipe-menu entry: a background, an icon and a width. It has no title, and its height
- * follows the row (0).
+ * One swipe-menu entry: a background, an icon, its title 删除 and a width. Its height follows
+ * the row (0).
  */
 public final class ListMenuItem {
 
@@ -57,14 +57,14 @@ public final class ListMenuItem {
 	}
 
 	public final String getTitle() {
-		return null;
+		return "删除";
 	}
 
 	public final int getTitleSize() {
-		return 0;
+		return 14;
 	}
 
 	public final int getTitleColor() {
-		return 0;
+		return Color.BLACK;
 	}
 }
