@@ -19,13 +19,15 @@ final class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
 	private ZoomImageView zoomView = null;
 	private BaseRequest downloader = null;
 	private String url = null;
+	private boolean useBackground = false;
 	final ImageLoader owner;
 	
-	public BitmapLoadTask(ImageLoader imageLoader, ImageView imageView, String url) {
+	public BitmapLoadTask(ImageLoader imageLoader, ImageView imageView, String url, boolean useBackground) {
 		super();
 		this.owner = imageLoader;
 		this.imageView = imageView;
 		this.url = url;
+		this.useBackground = useBackground;
 	}
 	
 	public BitmapLoadTask(ImageLoader imageLoader, ZoomImageView zoomView, String url) {
@@ -37,7 +39,7 @@ final class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
 
 	private Bitmap downloadBitmap() {
 		Bitmap res = null;
-		if (url.toLowerCase(Locale.ENGLISH).contains("http://")){
+		if (url.toLowerCase(Locale.ENGLISH).contains("http://") || url.toLowerCase(Locale.ENGLISH).contains("https://")){
 			String storage = CommonUtils.getStoragePath() + "/umov/cache/";
 			String fileName = CommonUtils.md5(url);
 			// Downloads write to the ".cache" name and are renamed only when finished, so a file
@@ -105,7 +107,7 @@ final class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
 		if (result != null) {
 			try { 
 				if (imageView != null){
-					owner.showBitmap(imageView, result);
+					owner.showBitmap(imageView, result, useBackground);
 				}else if (zoomView != null){
 					zoomView.setBitmap(result);
 				}

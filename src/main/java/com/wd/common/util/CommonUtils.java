@@ -106,7 +106,7 @@ public final class CommonUtils {
 	
 	public static String resolveUrl(String uri){
 		if (uri != null && !"".equals(uri)) {
-			if (!uri.toLowerCase(Locale.ENGLISH).contains("http://")) {
+			if (!uri.toLowerCase(Locale.ENGLISH).contains("http://") && !uri.toLowerCase(Locale.ENGLISH).contains("https://")) {
 				uri = ApplicationData.instance.getString(R.string.address) + uri;
 			}
 		}
@@ -220,7 +220,9 @@ public final class CommonUtils {
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inJustDecodeBounds = true;
 					
-					BitmapFactory.decodeStream(new FileInputStream(filePath), null, options);
+					InputStream boundsStream = new FileInputStream(filePath);
+					BitmapFactory.decodeStream(boundsStream, null, options);
+					boundsStream.close();
 					int originalWidth = options.outWidth;
 					int originalHeight = options.outHeight;
 					options.inSampleSize = 1;
@@ -241,7 +243,9 @@ public final class CommonUtils {
 					}
 					BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
 					decodeOptions.inSampleSize = options.inSampleSize;
-					enableBitmap = BitmapFactory.decodeStream(new FileInputStream(filePath), null, decodeOptions);
+					InputStream decodeStream = new FileInputStream(filePath);
+					enableBitmap = BitmapFactory.decodeStream(decodeStream, null, decodeOptions);
+					decodeStream.close();
 				}			
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -433,10 +437,11 @@ public final class CommonUtils {
 	public static Location getLastLocation(){
         NoopLocationListener noopLocationListener = new NoopLocationListener();	  
         LocationManager lm = (LocationManager)ApplicationData.instance.getSystemService(Context.LOCATION_SERVICE);
-        // Registers a listener that is never removed, only to prompt the network provider to
-        // update.
+        // Registers a listener only to prompt the network provider to update, and removes it once
+        // the last location is read.
         lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, noopLocationListener);
         Location location = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        lm.removeUpdates(noopLocationListener);
         if (location == null){
 			// Falls back to fixed coordinates when no last location is known.
 			location = new Location("");

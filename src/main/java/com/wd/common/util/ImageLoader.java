@@ -18,12 +18,12 @@ public final class ImageLoader {
 	MemoryCache<String, Bitmap> memoryCache = new MemoryCache<String, Bitmap>(this);
 	private List<BitmapLoadTask> tasks = null;
 	/**
-	 * Shared by every display call, so the latest call decides whether results already in flight
-	 * go to the background or the image content.
+	 * Set by each display call; a task started by the call keeps the call's own value, so results
+	 * already in flight go where their call asked.
 	 */
 	private boolean useBackground = false;
 	
-	void showBitmap(ImageView imageView, Bitmap bitmap) {
+	void showBitmap(ImageView imageView, Bitmap bitmap, boolean useBackground) {
 		if (useBackground){
 			BitmapDrawable drawable = new BitmapDrawable(ApplicationData.instance.getResources(), bitmap);
 			imageView.setBackground(drawable);
@@ -50,7 +50,7 @@ public final class ImageLoader {
 		this.useBackground = useBackground;
 		final Bitmap bitmap = memoryCache.get(url);
 		if (bitmap != null) {
-			showBitmap(imageView, bitmap);
+			showBitmap(imageView, bitmap, this.useBackground);
 		} else {
 			if (this.useBackground){
 				imageView.setBackgroundResource(defaultImage);
@@ -61,7 +61,7 @@ public final class ImageLoader {
 				if (tasks == null){
 					tasks = new ArrayList<BitmapLoadTask>();
 				}	
-				BitmapLoadTask bt = new BitmapLoadTask(this, imageView, url);	
+				BitmapLoadTask bt = new BitmapLoadTask(this, imageView, url, this.useBackground);	
 				bt.execute();
 				// The task is added after execute, so a task that throws on start is never
 				// tracked.

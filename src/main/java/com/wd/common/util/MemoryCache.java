@@ -44,7 +44,10 @@ public final class MemoryCache<K, V> {
 	private void expungeStale() {
 		KeyedWeakReference<K, V> r;
 		while ((r = (KeyedWeakReference<K, V>) queue.poll()) != null) {
-			weakMap.remove(r.key);
+			// A key put again since holds a new reference, which stays.
+			if (weakMap.get(r.key) == r) {
+				weakMap.remove(r.key);
+			}
 		}
 	}
 

@@ -19,8 +19,11 @@ final class CounterButtonHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		switch (message.what) {
-		// 1000 is the what sent by CounterTimerTask.
+		// 1000 is the what sent by CounterTimerTask; a tick of a countdown already reset is dropped.
 		case 1000:
+			if (counterButton.handler != this) {
+				break;
+			}
 			counterButton.remainingCount--;
 			// Counts below zero never reach onTick; reaching 0 resets.
 			if (counterButton.listener != null && counterButton.remainingCount >= 0) {

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -141,6 +144,9 @@ public class CinemaTest {
         assertEquals("定位中...", address.getText().toString());
         phone.waitFor(1100);
         assertEquals("北京市东城区东长安街", address.getText().toString());
+        // each read of the location releases the listener it registered
+        LocationManager lm = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
@@ -223,6 +229,9 @@ public class CinemaTest {
         ((ViewPager) phone.find("food_showuploadfood_imageview")).setCurrentItem(1);
         phone.settle();
         assertEquals("2/3", ((TextView) phone.find("food_showuploadfood_size_textview")).getText().toString());
+        // a drag hides the top bar
+        phone.drag("food_showuploadfood_imageview", 1, -300, 0);
+        assertEquals(View.GONE, phone.dialog().findViewById(R.id.food_showuploadfood_top_layout).getVisibility());
         phone.back();
         assertNull(phone.dialog());
         assertTrue(phone.current() instanceof CinemaDetailsActivity);

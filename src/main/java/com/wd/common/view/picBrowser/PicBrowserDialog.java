@@ -147,9 +147,10 @@ public final class PicBrowserDialog extends Dialog implements View.OnClickListen
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        // The bars are made visible when the animation starts, and the flag then tracks the state:
-        // an out animation clears barsHidden and an in animation sets it.
-        if (barsHidden) {
+        // The bars are made visible when an out animation starts and hidden when an in animation
+        // starts, and the flag then tracks the state: an out animation clears barsHidden and an in
+        // animation sets it.
+        if (topOutAnimation.equals(animation) || bottomOutAnimation.equals(animation)) {
             topBar.setVisibility(View.VISIBLE);
             if (mode == 1) {
                 bottomBar.setVisibility(View.VISIBLE);
@@ -183,9 +184,8 @@ public final class PicBrowserDialog extends Dialog implements View.OnClickListen
                     // SelectionListener declares no callbacks
                     SelectionListener listener = this.selectionListener;
                 }
-                // The dialog closes as soon as no selected paths remain, even if other images are
-                // still in the list.
-                if (this.selectedPaths.size() == 0) {
+                // The dialog closes as soon as no images remain in the list.
+                if (this.paths.size() == 0) {
                     onBackPressed();
                     break;
                 }

@@ -42,7 +42,7 @@ public final class PicPagerAdapter extends PagerAdapter {
         // destroyed.
         ZoomImageView imageView = (ZoomImageView) object;
         imageView.recycleBitmap();
-        imageView.removeCallbacks(null);
+        imageView.handler.removeCallbacksAndMessages(null);
         container.removeView(imageView);
     }
 

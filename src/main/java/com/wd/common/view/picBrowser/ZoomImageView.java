@@ -143,10 +143,12 @@ public class ZoomImageView extends View implements Observer {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // Unlike updateViewport, this call uses the laid-out bounds, and it also needs a bitmap to
-        // be set by layout time.
-        zoomState.updateScale((float) (right - left), (float) (bottom - top), (float) this.bitmap.getWidth(), (float) this.bitmap.getHeight());
-        zoomState.notifyObservers();
+        // Unlike updateViewport, this call uses the laid-out bounds; without a bitmap it is left
+        // to setBitmap.
+        if (this.bitmap != null) {
+            zoomState.updateScale((float) (right - left), (float) (bottom - top), (float) this.bitmap.getWidth(), (float) this.bitmap.getHeight());
+            zoomState.notifyObservers();
+        }
     }
 
     @Override
