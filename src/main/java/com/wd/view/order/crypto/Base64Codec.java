@@ -144,7 +144,7 @@ public final class Base64Codec {
             arrayOfByte[(length - 1) * 3] = (byte) (tmp_1 << 2 | tmp_2 >> 4);
             return arrayOfByte;
         }
-        if ((!isPadding(ch_1)) && (isPadding(ch_2))) {
+        if (isBase64Char(ch_1) && isPadding(ch_2)) {
             int tmp_3 = DECODE_TABLE[ch_1];
             // In "xxx=" the low 2 bits of the third value are unused and must be zero.
             if ((tmp_3 & 0x3) != 0)
