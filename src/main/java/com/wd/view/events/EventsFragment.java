@@ -173,6 +173,7 @@ public final class EventsFragment extends BaseFragment implements
 	{
 		// Items are cleared before the response arrives, so the list is empty until it loads.
 		this.items.clear();
+		this.adapter.notifyDataSetChanged();
 		currentPage = 0;
 		requestPage();
 	}

@@ -97,6 +97,7 @@ public class CityListActivity extends BaseActivity
   public final void onRefresh()
   {
     this.cities.clear();
+    this.cityAdapter.notifyDataSetChanged();
     loadCities();
   }
 }

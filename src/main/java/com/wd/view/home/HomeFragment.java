@@ -57,7 +57,7 @@ public final class HomeFragment extends BaseFragment {
 
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 		params.height = totalHeight
-				+ (listView.getDividerHeight() * (adapter.getCount() - 1));
+				+ (listView.getDividerHeight() * Math.max(adapter.getCount() - 1, 0));
 		listView.setLayoutParams(params);
 	}
 
@@ -81,8 +81,8 @@ public final class HomeFragment extends BaseFragment {
 		gf.setAdapter(adapter);
 
 		// Starts on the second poster, which matches GalleryAdapter's starting selectedPosition of
-		// 1. With a single movie the starting selection has no matching item.
-		gf.setSelection(1);
+		// 1. With a single movie it starts on that one.
+		gf.setSelection(movies.size() > 1 ? 1 : 0);
 		gf.setSpacing(CommonUtils.dpToPx(10.0F));
 
 		gf.setOnItemClickListener(new HomeMovieItemClickListener(fragment,

@@ -88,6 +88,7 @@ public class NewListActivity extends BaseActivity
   public final void onRefresh()
   {
     this.items.clear();
+    this.adapter.notifyDataSetChanged();
     loadNews();
   }
 

@@ -167,6 +167,16 @@ public class EventsTest {
     }
 
     @Test
+    public void aFailedRefreshShowsTheEmptiedList() {
+        openEvents();
+        rule.server.data.remove("events");
+        phone.drag(LIST, 1, 0, 300);
+
+        assertEquals(0, rows());
+        assertEquals(events.listView.getHeaderViewsCount() + events.listView.getFooterViewsCount(), events.listView.getCount());
+    }
+
+    @Test
     public void anEmptyNextPageToastsAndDropsTheFooter() throws Exception {
         JSONArray all = rule.server.data.getJSONArray("events");
         for (int i = all.length() - 1; i >= 0; i--) {

@@ -20,6 +20,7 @@ import com.wd.view.movie.CinemaDetailsActivity;
 import com.wd.view.movie.CinemaSessionListActivity;
 import com.wd.view.movie.MovieDetailsActivity;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -105,6 +106,16 @@ public class HomeTest {
         phone.tap("activity_main_home_layout_ll_hot");
         assertEquals(0, ((android.support.v4.view.ViewPager) main.findViewById(R.id.activity_main_moive_fragment_moive_vp)).getCurrentItem());
         assertTrue(main.findViewById(R.id.activity_main_moive_fragment_moive_ll).isShown());
+    }
+
+    @Test
+    public void aSingleMovieIsTheGallerysSelection() throws Exception {
+        JSONArray movies = rule.server.data.getJSONArray("movies");
+        while (movies.length() > 1) {
+            movies.remove(1);
+        }
+        phone.tap("activity_main_home_fragment_flush");
+        assertEquals("长城守望", text(main, R.id.activity_main_home_fragment_tv_movie_name));
     }
 
     @Test
