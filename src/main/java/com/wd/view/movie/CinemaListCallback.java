@@ -1,5 +1,7 @@
 package com.wd.view.movie;
 
+import android.view.View;
+
 import com.wd.model.Cinema;
 import com.wd.model.CinemaListResult;
 import com.wd.common.util.CommonUtils;
@@ -64,7 +66,11 @@ final class CinemaListCallback implements DataCallback {
 
 	@Override
 	public void onError(Object error) {
-        // On failure only the refresh spinner stops. The data and the page stay unchanged.
+        // On failure the data and the page stay unchanged; the footer is ready again.
+        if (fragment.footerView != null) {
+            fragment.footerText.setText("获取更多数据");
+            fragment.footerProgress.setVisibility(View.INVISIBLE);
+        }
         fragment.refreshList.onRefreshComplete();
 	}
 }

@@ -102,8 +102,8 @@ public class CinemaListFragment extends Fragment implements AbsListView.OnScroll
 			for (int i = 0; i < list.size(); i++) {
 				imageUrls[i] = ((Advertisement) list.get(i)).getImageUrl();
 			}
-			// Only the first call inflates the header and adds it to the list. Later calls just
-			// swap the image urls.
+			// Only the first call inflates the header and adds it to the list. Later calls swap
+			// the image urls and the banner list for clicks.
 			if (fragment.headerGallery == null) {
 				View header = View.inflate(fragment.getActivity(), R.layout.activity_main_events_list_header_layout, null);
 				fragment.headerGallery = (MyPagerGalleryView) header.findViewById(R.id.activity_main_events_list_header_layout_gallery);
@@ -115,6 +115,7 @@ public class CinemaListFragment extends Fragment implements AbsListView.OnScroll
 				return;
 			}
 			fragment.headerGallery.setImages(imageUrls);
+			fragment.headerGallery.setPageListener(new CinemaListItemClickListener(fragment, list));
 			return;
 		}
 	}
@@ -124,9 +125,9 @@ public class CinemaListFragment extends Fragment implements AbsListView.OnScroll
 	 * @param fragment 电影院列表界面
 	 */
 	static void showFooter(CinemaListFragment fragment) {
-		// The footer is inflated and added only once. Later calls only reset its text and hide the
-		// progress bar.
-		if (fragment.footerView == null) {
+		// The footer is inflated and added when the list has none. Later calls only reset its text
+		// and hide the progress bar.
+		if (fragment.listView.getFooterViewsCount() == 0) {
 			fragment.footerView = View.inflate(fragment.getActivity(), R.layout.listview_bottom_get_more_layout, null);
 			((RelativeLayout) fragment.footerView.findViewById(R.id.listview_bottom_get_more_layout_rl))
 					.setBackgroundColor(0xffe3e3e3);
@@ -148,7 +149,7 @@ public class CinemaListFragment extends Fragment implements AbsListView.OnScroll
 	 */
 	static void removeFooter(CinemaListFragment fragment) {
 		if (fragment.footerView != null) {
-			// footerView is kept after removal, so a later showFooter goes to the reset branch.
+			// A later showFooter adds a new footer.
 			fragment.listView.removeFooterView(fragment.footerView);
 		}
 	}
@@ -160,6 +161,7 @@ public class CinemaListFragment extends Fragment implements AbsListView.OnScroll
 	public final void onRefresh() {
 		// The list is cleared before pageNum is reset, so loadPage asks for page 1.
 		cinemas.clear();
+		adapter.notifyDataSetChanged();
 
 		// 程序起始页码
 		pageNum = 0;

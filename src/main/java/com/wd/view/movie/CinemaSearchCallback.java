@@ -50,9 +50,9 @@ final class CinemaSearchCallback implements DataCallback {
 			// the footer, while 7 results remove it.
 			int pageSize = 20;
 			if (tmp.size() >= pageSize) { // 有更多数据
-				// The footer is inflated and added once, then reused. Later calls only reset its
-				// label and spinner.
-				if (fragment.loadMoreView == null) {
+				// The footer is inflated and added when the list has none. Later calls only reset
+				// its label and spinner.
+				if (fragment.listView.getFooterViewsCount() == 0) {
 					fragment.loadMoreView = View.inflate(
 							fragment.getActivity(),
 							R.layout.listview_bottom_get_more_layout, null);
@@ -89,9 +89,13 @@ final class CinemaSearchCallback implements DataCallback {
 	}
 
 	/**
-	 * Errors are ignored, so the spinner stays VISIBLE and the footer ignores taps from then on.
+	 * On failure the footer is ready for another tap.
 	 */
 	@Override
 	public final void onError(Object data) {
+		if (fragment.loadMoreView != null) {
+			fragment.loadMoreText.setText("获取更多数据");
+			fragment.loadMoreProgress.setVisibility(View.INVISIBLE);
+		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.wd.view.movie;
 
+import android.view.View;
+
 import com.wd.model.Cinema;
 import com.wd.model.CinemaListResult;
 import com.wd.common.util.CommonUtils;
@@ -65,6 +67,10 @@ final class CinemaSessionCallback implements DataCallback {
 		// Error data is expected to be a message string.
 		String message = (String) data;
 		CommonUtils.showToast(message, true);
+		if (activity.footerView != null) {
+			activity.footerText.setText("获取更多数据");
+			activity.footerProgress.setVisibility(View.INVISIBLE);
+		}
 		activity.refreshList.onRefreshComplete();
 	}
 }

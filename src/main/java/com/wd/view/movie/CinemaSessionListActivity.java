@@ -74,9 +74,9 @@ public class CinemaSessionListActivity extends  BaseActivity implements Expandab
 	 * @param activity 电影院子院线列表界面
 	 */
 	static void showFooter(CinemaSessionListActivity activity) {
-		// The footer is inflated and added only once. Later calls only reset its text and hide the
-		// progress bar.
-		if (activity.footerView == null) {
+		// The footer is inflated and added when the list has none. Later calls only reset its text
+		// and hide the progress bar.
+		if (activity.expandableList.getFooterViewsCount() == 0) {
 			activity.footerView = View.inflate(activity, R.layout.listview_bottom_get_more_layout, null);
 			((RelativeLayout) activity.footerView.findViewById(R.id.listview_bottom_get_more_layout_rl))
 					.setBackgroundColor(0xffe3e3e3);
@@ -109,7 +109,7 @@ public class CinemaSessionListActivity extends  BaseActivity implements Expandab
 	 */
 	static void removeFooter(CinemaSessionListActivity activity) {
 		if (activity.footerView != null) {
-			// footerView is kept after removal, so a later showFooter goes to the reset branch.
+			// A later showFooter adds a new footer.
 			activity.expandableList.removeFooterView(activity.footerView);
 		}
 	}
@@ -194,6 +194,7 @@ public class CinemaSessionListActivity extends  BaseActivity implements Expandab
 	public final void onRefresh() {
 		// Clears the list before resetting to page 0, so loadPage asks for page 1.
 		sessions.clear();
+		adapter.notifyDataSetChanged();
 		// 程序起始页码
 		pageNum = 0;
 		loadPage();

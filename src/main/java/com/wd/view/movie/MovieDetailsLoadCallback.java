@@ -193,10 +193,13 @@ final class MovieDetailsLoadCallback implements DataCallback {
 		int sh = commentLV.getDividerHeight();
 		// With n rows there are n - 1 dividers, e.g. 3 rows at 1 dp each add 2 dp. The footer's
 		// divider is not counted.
-		params.height = listHeight + (sh * (adapter.getCount() - 1));
+		params.height = listHeight + (sh * Math.max(adapter.getCount() - 1, 0));
 		commentLV.setLayoutParams(params);
 
-		// Assumes at least one activity item; an empty list throws here.
+		// With no activity item the promotion row stays empty and does nothing.
+		if (movie.getActivityItems().isEmpty()) {
+			return;
+		}
 		ActivityItem item = movie.getActivityItems().get(0);
 		LinearLayout ll_activity = (LinearLayout) activity.findViewById(R.id.activity_moive_details_layout_ll_ad);
 		ll_activity.setOnClickListener(new MovieDetailsSecondaryListener(activity,

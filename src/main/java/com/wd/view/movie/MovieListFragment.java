@@ -85,19 +85,19 @@ public final class MovieListFragment extends Fragment implements
 				LinearLayout indicatorLayout = (LinearLayout) header
 						.findViewById(R.id.activity_main_events_list_header_layout_ll);
 				headerGallery.init(getActivity(), imageUrls, indicatorLayout);
-				// The click listener keeps the first banner list. After updateImages, clicks still
-				// map to those original banners.
+				// Later responses swap the images and hand the click listener their banner list.
 				headerGallery.setPageListener(new ItemClickListener(this,
 						banners));
 				listView.addHeaderView(header);
 				return;
 			}
 			headerGallery.setImages(imageUrls);
+			headerGallery.setPageListener(new ItemClickListener(this, banners));
 		}
 	}
 
 	final void showLoadMore() {
-		if (loadMoreView == null) {
+		if (listView.getFooterViewsCount() == 0) {
 			loadMoreView = View.inflate(getActivity(),
 					R.layout.listview_bottom_get_more_layout, null);
 			RelativeLayout loadMoreRl = (RelativeLayout) loadMoreView
@@ -212,6 +212,7 @@ public final class MovieListFragment extends Fragment implements
 	public final void onRefresh() {
 		// The list is cleared and paging reset, so the refresh loads page 1 again.
 		movies.clear();
+		adapter.notifyDataSetChanged();
 		page = 0;
 		loadPage();
 	}

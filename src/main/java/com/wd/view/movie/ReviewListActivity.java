@@ -41,11 +41,11 @@ public class ReviewListActivity extends BaseActivity implements OnRefreshListene
 	private String movieName = "";
 
 	/**
-	 * Inflates and attaches the load-more footer only once; later calls just reset its text and
-	 * hide the progress bar.
+	 * Inflates and attaches the load-more footer when the list has none; later calls just reset its
+	 * text and hide the progress bar.
 	 */
 	final void showFooter() {
-		if (footerView == null) {
+		if (listView.getFooterViewsCount() == 0) {
 			footerView = View.inflate(this, R.layout.listview_bottom_get_more_layout, null);
 			((RelativeLayout) footerView.findViewById(R.id.listview_bottom_get_more_layout_rl))
 					.setBackgroundColor(0xffe3e3e3);
@@ -62,7 +62,7 @@ public class ReviewListActivity extends BaseActivity implements OnRefreshListene
 	}
 
 	/**
-	 * Only detaches the footer; the view is kept so showFooter can attach it again.
+	 * Only detaches the footer; showFooter attaches a new one when it is needed again.
 	 */
 	final void removeFooter() {
 		if (footerView != null) {
@@ -125,6 +125,7 @@ public class ReviewListActivity extends BaseActivity implements OnRefreshListene
 		// A refresh starts again from page 1, so the old rows and the page counter are cleared
 		// first.
 		comments.clear();
+		adapter.notifyDataSetChanged();
 		pageIndex = 0;
 		loadComments();
 	}

@@ -1,5 +1,7 @@
 package com.wd.view.movie;
 
+import android.view.View;
+
 import com.wd.model.Review;
 import com.wd.common.util.CommonUtils;
 import com.wd.net.DataCallback;
@@ -63,7 +65,11 @@ final class ReviewListCallback implements DataCallback {
 
 	@Override
 	public void onError(Object error) {
-		// On failure the comments and pageIndex are left unchanged.
+		// On failure the comments and pageIndex are left unchanged; the footer is ready again.
+		if (activity.footerView != null) {
+			activity.footerText.setText("获取更多数据");
+			activity.footerProgress.setVisibility(View.INVISIBLE);
+		}
 		activity.pullListView.onRefreshComplete();
 	}
 }

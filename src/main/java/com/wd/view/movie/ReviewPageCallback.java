@@ -1,5 +1,7 @@
 package com.wd.view.movie;
 
+import android.view.View;
+
 import com.wd.model.Movie;
 import com.wd.model.MovieListResult;
 import com.wd.common.util.CommonUtils;
@@ -68,8 +70,11 @@ final class ReviewPageCallback implements DataCallback {
 
 	@Override
 	public void onError(Object error) {
-        // On failure only the refresh indicator is stopped, so the list and the page number stay
-        // as they were.
+        // On failure the list and the page number stay as they were; the footer is ready again.
+        if (owner.loadMoreView != null) {
+            owner.loadMoreText.setText("获取更多数据");
+            owner.loadMoreProgress.setVisibility(View.INVISIBLE);
+        }
         owner.refreshListView.onRefreshComplete();
 	}
 }

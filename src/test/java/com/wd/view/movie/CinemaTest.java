@@ -122,8 +122,10 @@ public class CinemaTest {
         phone.settle();
         assertEquals(23, pane.cinemas.size());
         pane.onRefresh();
+        assertEquals(pane.listView.getHeaderViewsCount(), pane.listView.getCount());
         phone.settle();
         assertEquals(20, pane.cinemas.size());
+        assertEquals(1, pane.listView.getFooterViewsCount());
 
         phone.item("activity_main_events_list_header_layout_gallery", pane.headerGallery.getSelectedItemPosition());
         assertTrue(phone.current() instanceof BrowserActivity);
@@ -158,6 +160,11 @@ public class CinemaTest {
         phone.type("activity_main_moive_fragment_search_title_et", "影城");
         phone.tap("搜索影院");
         assertEquals(20, tab.cinemas.size());
+        Object cinemas = rule.server.data.remove("cinemas");
+        tab.loadMoreView.performClick();
+        phone.settle();
+        assertEquals("获取更多数据", tab.loadMoreText.getText().toString());
+        rule.server.data.putOpt("cinemas", cinemas);
         tab.loadMoreView.performClick();
         phone.settle();
         assertEquals(27, tab.cinemas.size());
@@ -257,6 +264,7 @@ public class CinemaTest {
         list.onRefresh();
         phone.settle();
         assertEquals(20, list.sessions.size());
+        assertEquals(1, groups.getFooterViewsCount());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.wd.view.movie;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +73,11 @@ public class MovieTest {
         throw new AssertionError("no user " + id);
     }
 
+    /** The count of a list that shows no rows: its header and footer views. */
+    private static int emptyListCount(ListView list) {
+        return list.getHeaderViewsCount() + list.getFooterViewsCount();
+    }
+
     private static ListView reviews(Activity details) {
         return (ListView) details.findViewById(R.id.activity_moive_details_layout_listview_comment);
     }
@@ -119,9 +125,12 @@ public class MovieTest {
         phone.settle();
         assertEquals(23, hot.movies.size());
         assertEquals("2", rule.server.lastParams.get("/Home/movie/movielist/").get("page"));
+        rule.server.data.getJSONArray("adlets").remove(2);
         hot.onRefresh();
+        assertEquals(emptyListCount(hot.listView), hot.listView.getCount());
         phone.settle();
         assertEquals(20, hot.movies.size());
+        assertEquals(1, hot.listView.getFooterViewsCount());
 
         MovieListFragment later = page(1);
         assertEquals("星际邮差", later.movies.get(0).getName());
@@ -129,7 +138,7 @@ public class MovieTest {
 
         phone.item("activity_main_events_list_header_layout_gallery", hot.headerGallery.getSelectedItemPosition());
         assertTrue(phone.current() instanceof BrowserActivity);
-        assertEquals("http://localhost:8931/event/5101.html", phone.current().getIntent().getStringExtra("browser_url"));
+        assertEquals("http://localhost:8931/news/7006.html", phone.current().getIntent().getStringExtra("browser_url"));
         phone.back();
 
         phone.item("activity_main_moive_list_fragment_layout_listview", 2);
@@ -175,6 +184,16 @@ public class MovieTest {
         phone.tap("activity_moive_details_layout_ll_ad");
         assertTrue(phone.current() instanceof BrowserActivity);
         assertTrue(phone.current().getIntent().getStringExtra("browser_url").endsWith("/event/5001.html"));
+    }
+
+    @Test
+    public void aMovieWithoutReviewsOrEventsShowsItsDetails() throws Exception {
+        rule.server.data.put("reviews", new JSONArray());
+        rule.server.data.put("events", new JSONArray());
+        MovieDetailsActivity details = openDetails("1001");
+        assertEquals("长城守望", text(details, R.id.activity_movie_details_tv_title));
+        assertEquals(0, reviews(details).getLayoutParams().height);
+        assertNull(phone.dialog());
     }
 
     @Test
@@ -236,7 +255,7 @@ public class MovieTest {
     }
 
     @Test
-    public void allReviewsArePagedWithMoreAndRefresh() {
+    public void allReviewsArePagedWithMoreAndRefresh() throws Exception {
         openDetails("1001");
         phone.tap("获取更多数据");
         ReviewListActivity list = (ReviewListActivity) phone.current();
@@ -247,9 +266,21 @@ public class MovieTest {
         phone.settle();
         assertEquals(21, list.comments.size());
         list.onRefresh();
+        assertEquals(emptyListCount(list.listView), list.listView.getCount());
         phone.settle();
         assertEquals(20, list.comments.size());
         assertEquals("1", rule.server.lastParams.get("/Home/movie/reviewlist/").get("page"));
+        assertEquals(1, list.listView.getFooterViewsCount());
+
+        // a failed page leaves the footer ready to try again
+        Object movies = rule.server.data.remove("movies");
+        list.footerView.performClick();
+        phone.settle();
+        assertEquals("获取更多数据", list.footerText.getText().toString());
+        rule.server.data.putOpt("movies", movies);
+        list.footerView.performClick();
+        phone.settle();
+        assertEquals(21, list.comments.size());
     }
 
     @Test
