@@ -169,6 +169,9 @@ public class AccountSettingActivity extends TitleActivity {
 				} catch (Exception e) {
 					CommonUtils.showToast("tupian", false);
 				}
+				if (bitmap == null) {
+					break;
+				}
 				String fileDir = sdcardRoot
 						+ downloadPath;
 				File file = new File(fileDir);

@@ -20,7 +20,7 @@ final class ConcernItemClickListener implements android.widget.AdapterView.OnIte
 	}
 
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
-		// The bounds check uses activity.concernItems, but the item is read from items, so the two
+		// The bounds check uses activity.concernList, but the item is read from items, so the two
 		// lists must have the same length.
 		if(position < activity.concernList.size() && position >= 0) {
 			ActivityItem item = (ActivityItem)items.get(position);

@@ -45,9 +45,9 @@ public class MovieWantToSeeActivity extends TitleActivity implements AbsListView
     private GridView movieGrid;
     private boolean showFooter =  false;
 
-    // Adds the "load more" footer on first use, otherwise resets it
+    // Adds the "load more" footer when the list has none, otherwise resets it
     static void showLoadMoreFooter(MovieWantToSeeActivity activity) {
-        if (activity.footerView == null) {
+        if (activity.movieListView.getFooterViewsCount() == 0) {
             activity.footerView = View.inflate(activity, R.layout.listview_bottom_get_more_layout, null);
             ((RelativeLayout) activity.footerView.findViewById(R.id.listview_bottom_get_more_layout_rl))
                     .setBackgroundColor(0xffe3e3e3);

@@ -1,5 +1,7 @@
 package com.wd.view.space;
 
+import android.view.View;
+
 import com.wd.common.util.CommonUtils;
 import com.wd.model.Movie;
 import com.wd.net.DataCallback;
@@ -52,5 +54,10 @@ final class MovieWantToSeeLoadCallback implements DataCallback {
 
   @Override
   public final void onError(Object result) {
+    if (activity.footerView != null) {
+      activity.footerText.setText("获取更多数据");
+      activity.footerProgress.setVisibility(View.INVISIBLE);
+    }
+    activity.pullListView.onRefreshComplete();
   }
 }

@@ -41,8 +41,8 @@ public final class MySettingFragment extends BaseFragment implements
 
 	@Override
 	protected final void initView() {
-		// A null or empty userId means logged out; the log-off entry is then left in its layout
-		// state, and the guarded entries open login instead.
+		// A null or empty userId means logged out; a header still showing the user then takes the
+		// logged-out look, and the guarded entries open login instead.
 		this.userId = AppPrefs.getString2("userId");
 		photo = (CircleImageView) rootView.findViewById(R.id.my_photo);
 		logoutPhoto = (CircleImageView) rootView
@@ -62,6 +62,8 @@ public final class MySettingFragment extends BaseFragment implements
 		logOffLayout = (RelativeLayout) rootView.findViewById(R.id.log_off);
 		if(!(this.userId==null||this.userId.length()<=0)){
 			logOffLayout.setVisibility(View.VISIBLE);
+		} else if (logOffLayout.getVisibility() == View.VISIBLE) {
+			new LogoutCallback(this).onSuccess(null);
 		}
 	}
 

@@ -122,10 +122,9 @@ public class MyTicketsActivity extends TitleActivity implements AbsListView.OnSc
     @Override
     public final void initData() {
 
-        // Only the first page is loaded here, but both refresh headers are shown.
+        // Only the first page is loaded here; loadDidNotPay shows the second page's header.
         loadToPay();
         toPayRefresh.setRefreshing();
-        didNotPayRefresh.setRefreshing();
 
     }
 
@@ -173,6 +172,7 @@ public class MyTicketsActivity extends TitleActivity implements AbsListView.OnSc
     public final void loadDidNotPay(){
         int page = pageIndex + 1;
         OrderList requestTask2 = new OrderList(this,0,page, new MyTicketsPendingLoadCallback(this));
+        didNotPayRefresh.setRefreshing();
     }
 
     /**

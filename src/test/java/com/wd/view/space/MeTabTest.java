@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 /** The Me tab: header, log out, account, avatar, nickname, phone, settings, contact us. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +123,20 @@ public class MeTabTest {
     }
 
     @Test
+    public void logOutElsewhereShowsTheLoggedOutHeaderOnReturn() {
+        loggedIn();
+        openMe();
+        phone.tap("my_setting");
+        AppPrefs.putString("userId", ""); // logged out elsewhere
+        phone.back();
+
+        assertEquals("点击登录", text("outlog"));
+        assertTrue(phone.find("photo_log_out").isShown());
+        assertFalse(phone.current().findViewById(R.id.my_name).isShown());
+        assertFalse(phone.current().findViewById(R.id.log_off).isShown());
+    }
+
+    @Test
     public void accountInfoShowsAvatarNicknameAndPhone() {
         loggedIn();
         open(AccountSettingActivity.class);
@@ -151,6 +166,24 @@ public class MeTabTest {
         assertEquals(downloaded("/avatars/10001-2.jpg"), shownFile("my_image"));
         phone.back();
         assertEquals(downloaded("/avatars/10001-2.jpg"), shownFile("my_photo"));
+    }
+
+    @Test
+    public void unreadableCameraPictureKeepsTheAvatar() throws Exception {
+        loggedIn();
+        open(AccountSettingActivity.class);
+        AccountSettingActivity account = (AccountSettingActivity) phone.current();
+        // the camera came back without writing its picture; as on a phone, an empty file decodes to nothing
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        java.nio.file.Path picture = java.nio.file.Paths.get(account.cameraImagePath);
+        java.nio.file.Files.createDirectories(picture.getParent());
+        java.nio.file.Files.write(picture, new byte[0]);
+        account.onActivityResult(1, Activity.RESULT_OK, new Intent());
+        phone.settle();
+
+        assertFalse(rule.server.lastParams.containsKey("/Home/user/modifyinfo/"));
+        assertEquals("/images/head_10001.png", AppPrefs.getString2("headurl"));
+        assertEquals(64, imageWidth("my_image"));
     }
 
     @Test

@@ -131,6 +131,16 @@ public class MyListsTest {
     }
 
     @Test
+    public void failedWantToSeeLoadEndsTheRefresh() {
+        rule.server.stop();
+        open(MovieWantToSeeActivity.class);
+        phone.tap("取消");
+
+        assertEquals(0, list("gridview_movie").getCount());
+        assertTrue(phone.find("下拉刷新").isShown());
+    }
+
+    @Test
     public void deletingTheLastWantedMovieEmptiesTheGrid() throws Exception {
         user().put("savedmovies", new JSONArray().put("1004"));
         open(MovieWantToSeeActivity.class);
