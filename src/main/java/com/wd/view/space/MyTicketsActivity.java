@@ -151,8 +151,8 @@ public class MyTicketsActivity extends TitleActivity implements AbsListView.OnSc
 
     @Override
     public final void onRefresh() {
-        // Both headers are closed first. initData then shows them again and loads the first page,
-        // and loadDidNotPay loads the second.
+        // Both headers are closed first. initData then shows the first again and loads its page,
+        // and loadDidNotPay does the same for the second.
         toPayRefresh.onRefreshComplete();
         didNotPayRefresh.onRefreshComplete();
         initData();
