@@ -17,12 +17,6 @@ import java.util.List;
 public final class ImageLoader {
 	MemoryCache<String, Bitmap> memoryCache = new MemoryCache<String, Bitmap>(this);
 	private List<BitmapLoadTask> tasks = null;
-	/**
-	 * Set by each display call; a task started by the call keeps the call's own value, so results
-	 * already in flight go where their call asked.
-	 */
-	private boolean useBackground = false;
-	
 	void showBitmap(ImageView imageView, Bitmap bitmap, boolean useBackground) {
 		if (useBackground){
 			BitmapDrawable drawable = new BitmapDrawable(ApplicationData.instance.getResources(), bitmap);
@@ -47,12 +41,11 @@ public final class ImageLoader {
 	 * replaces it.
 	 */
 	public final void display(String url, final ImageView imageView, int defaultImage, boolean useBackground) {
-		this.useBackground = useBackground;
 		final Bitmap bitmap = memoryCache.get(url);
 		if (bitmap != null) {
-			showBitmap(imageView, bitmap, this.useBackground);
+			showBitmap(imageView, bitmap, useBackground);
 		} else {
-			if (this.useBackground){
+			if (useBackground){
 				imageView.setBackgroundResource(defaultImage);
 			}else{
 				imageView.setImageResource(defaultImage);
@@ -61,7 +54,7 @@ public final class ImageLoader {
 				if (tasks == null){
 					tasks = new ArrayList<BitmapLoadTask>();
 				}	
-				BitmapLoadTask bt = new BitmapLoadTask(this, imageView, url, this.useBackground);	
+				BitmapLoadTask bt = new BitmapLoadTask(this, imageView, url, useBackground);	
 				bt.execute();
 				// The task is added after execute, so a task that throws on start is never
 				// tracked.
