@@ -69,7 +69,7 @@ public final class CinemaSearchTask extends BaseRequest implements RequestCallba
 				for (int i = 0; i < cinemeList.length(); i++) {
 					JSONObject jobj = (JSONObject) cinemeList.opt(i);
 					Cinema ch = new Cinema();
-					ch.setId(String.valueOf(jobj.getString("cinemaid")));
+					ch.setId(jobj.getString("cinemaid"));
 					ch.setName(jobj.getString("cinemaname"));
 					ch.setAddress(jobj.getString("cinemaaddress"));
 					ch.setAvgPrice(jobj.getString("avgprice"));

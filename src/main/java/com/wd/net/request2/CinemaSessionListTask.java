@@ -82,8 +82,7 @@ public final class CinemaSessionListTask extends BaseRequest implements RequestC
 			for (int i = 0; i < cinemeList.length(); i++) {
 				JSONObject jobj = (JSONObject) cinemeList.opt(i);
 				Cinema ch = new Cinema();
-				// String.valueOf on a String has no effect; the id stays as the server sent it.
-				ch.setId(String.valueOf(jobj.getString("cinemaid")));
+				ch.setId(jobj.getString("cinemaid"));
 				ch.setName(jobj.getString("cinemaname"));
 				ch.setAddress(jobj.getString("cinemaaddress"));
 				ch.setAvgPrice(jobj.getString("avgprice"));
