@@ -90,19 +90,19 @@ public final class CinemaDetailTask extends BaseRequest implements RequestCallba
 				List<MovieSession> shows = new ArrayList<MovieSession>();
 				for (int k = 0; k < sessions.length(); k++) {
 					JSONObject session = (JSONObject) sessions.opt(k);
-					MovieSession ss = new MovieSession();
+					MovieSession show = new MovieSession();
 					// Movie id and name are copied from the enclosing movie into each session, so
 					// every session carries its movie even when used on its own.
-					ss.setMovieId(jobj.getString("movieid"));
-					ss.setMovieName(jobj.getString("moviename"));
-					ss.setSessionId(session.getString("sessionid"));
-					ss.setDate(session.getString("showdate"));
-					ss.setStartTime(session.getString("starttime"));
-					ss.setEndTime(session.getString("endtime"));
+					show.setMovieId(jobj.getString("movieid"));
+					show.setMovieName(jobj.getString("moviename"));
+					show.setSessionId(session.getString("sessionid"));
+					show.setDate(session.getString("showdate"));
+					show.setStartTime(session.getString("starttime"));
+					show.setEndTime(session.getString("endtime"));
 					// Price is sent as a string and parsed here; an empty or non-numeric value
 					// throws NumberFormatException, which is not a JSONException.
-					ss.setPrice(Float.parseFloat(session.getString("price")));
-					shows.add(ss);
+					show.setPrice(Float.parseFloat(session.getString("price")));
+					shows.add(show);
 				}
 				movie.setSessions(shows);
 				movies.add(movie);

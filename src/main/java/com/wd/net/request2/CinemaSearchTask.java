@@ -65,19 +65,19 @@ public final class CinemaSearchTask extends BaseRequest implements RequestCallba
 			// A null or missing "list" yields a result with an empty cinema list rather than an
 			// error.
 			if (!jsonObj.isNull("list")) {
-				JSONArray cinemeList = jsonObj.getJSONArray("list");
-				for (int i = 0; i < cinemeList.length(); i++) {
-					JSONObject jobj = (JSONObject) cinemeList.opt(i);
-					Cinema ch = new Cinema();
-					ch.setId(jobj.getString("cinemaid"));
-					ch.setName(jobj.getString("cinemaname"));
-					ch.setAddress(jobj.getString("cinemaaddress"));
-					ch.setAvgPrice(jobj.getString("avgprice"));
+				JSONArray cinemaList = jsonObj.getJSONArray("list");
+				for (int i = 0; i < cinemaList.length(); i++) {
+					JSONObject jobj = (JSONObject) cinemaList.opt(i);
+					Cinema cinema = new Cinema();
+					cinema.setId(jobj.getString("cinemaid"));
+					cinema.setName(jobj.getString("cinemaname"));
+					cinema.setAddress(jobj.getString("cinemaaddress"));
+					cinema.setAvgPrice(jobj.getString("avgprice"));
 					// Distance is stored as sent, with no unit suffix.
-					ch.setDistance(jobj.getString("distance"));
-					ch.setScreenType(jobj.getString("screentype"));
-					ch.setImgUrl(jobj.getString("cinemaimgurl"));
-					cinemas.add(ch);
+					cinema.setDistance(jobj.getString("distance"));
+					cinema.setScreenType(jobj.getString("screentype"));
+					cinema.setImgUrl(jobj.getString("cinemaimgurl"));
+					cinemas.add(cinema);
 				}
 			}
 			result.setCinemas(cinemas);

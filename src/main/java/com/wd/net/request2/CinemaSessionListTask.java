@@ -77,20 +77,20 @@ public final class CinemaSessionListTask extends BaseRequest implements RequestC
 			Log.e("wd", "场次列表返回数据："+data);
 			JSONObject jsonObj = data.getJSONObject("data");
 			CinemaListResult result = new CinemaListResult();
-			JSONArray cinemeList = jsonObj.getJSONArray("cinemalist");
+			JSONArray cinemaList = jsonObj.getJSONArray("cinemalist");
 			List<Cinema> cinemas = new ArrayList<Cinema>();
-			for (int i = 0; i < cinemeList.length(); i++) {
-				JSONObject jobj = (JSONObject) cinemeList.opt(i);
-				Cinema ch = new Cinema();
-				ch.setId(jobj.getString("cinemaid"));
-				ch.setName(jobj.getString("cinemaname"));
-				ch.setAddress(jobj.getString("cinemaaddress"));
-				ch.setAvgPrice(jobj.getString("avgprice"));
+			for (int i = 0; i < cinemaList.length(); i++) {
+				JSONObject jobj = (JSONObject) cinemaList.opt(i);
+				Cinema cinema = new Cinema();
+				cinema.setId(jobj.getString("cinemaid"));
+				cinema.setName(jobj.getString("cinemaname"));
+				cinema.setAddress(jobj.getString("cinemaaddress"));
+				cinema.setAvgPrice(jobj.getString("avgprice"));
 				// A "km" suffix is appended here, so the stored distance is display text, e.g.
 				// "1.2" becomes "1.2km"; the search task stores it without the suffix.
-				ch.setDistance(jobj.getString("distance")+"km");
-				ch.setScreenType(jobj.getString("screentype"));
-				ch.setImgUrl(jobj.getString("cinemaimgurl"));
+				cinema.setDistance(jobj.getString("distance")+"km");
+				cinema.setScreenType(jobj.getString("screentype"));
+				cinema.setImgUrl(jobj.getString("cinemaimgurl"));
 				// A missing or null sessionlist leaves the cinema's sessions unset rather than
 				// empty.
 				if (!jobj.isNull("sessionlist")) {
@@ -98,20 +98,20 @@ public final class CinemaSessionListTask extends BaseRequest implements RequestC
 					List<MovieSession> shows = new ArrayList<MovieSession>();
 					for (int k = 0; k < sessions.length(); k++) {
 						JSONObject session = (JSONObject) sessions.opt(k);
-						MovieSession ss = new MovieSession();
-						ss.setSessionId(session.getString("sessionid"));
-						ss.setDate(session.getString("showdate"));
-						ss.setStartTime(session.getString("starttime"));
-						ss.setEndTime(session.getString("endtime"));
+						MovieSession show = new MovieSession();
+						show.setSessionId(session.getString("sessionid"));
+						show.setDate(session.getString("showdate"));
+						show.setStartTime(session.getString("starttime"));
+						show.setEndTime(session.getString("endtime"));
 						// Price is read as a number here, whereas the cinema detail task parses it
 						// from a string.
-						ss.setPrice((float)session.getDouble("price"));
-						ss.setMovieName(session.getString("moviename"));
-						shows.add(ss);
+						show.setPrice((float)session.getDouble("price"));
+						show.setMovieName(session.getString("moviename"));
+						shows.add(show);
 					}
-					ch.setSessions(shows);
+					cinema.setSessions(shows);
 				}
-				cinemas.add(ch);
+				cinemas.add(cinema);
 			}
 			result.setCinemas(cinemas);
 

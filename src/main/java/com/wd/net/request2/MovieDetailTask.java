@@ -102,7 +102,7 @@ public final class MovieDetailTask extends BaseRequest implements RequestCallbac
 			}
 
 			JSONArray reviewList = jsonObj.getJSONArray("reviewlist");
-			List<Review> rts = new ArrayList<Review>();
+			List<Review> reviews = new ArrayList<Review>();
 			for (int i = 0; i < reviewList.length(); i++) {
 				JSONObject jobj = (JSONObject) reviewList.opt(i);
 				Review item = new Review();
@@ -114,9 +114,9 @@ public final class MovieDetailTask extends BaseRequest implements RequestCallbac
 				item.setNickname(jobj.getString("reviewusernickname"));
 				item.setUserPhone(jobj.getString("reviewuserphone"));
 				item.setUserHeadUrl(jobj.getString("reviewuserheadurl"));
-				rts.add(item);
+				reviews.add(item);
 			}
-			movie.setReviews(rts);
+			movie.setReviews(reviews);
 
 			//活动列表
 			JSONArray activityList = jsonObj.getJSONArray("activitylist");

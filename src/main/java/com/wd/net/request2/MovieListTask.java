@@ -79,23 +79,23 @@ public final class MovieListTask extends BaseRequest implements RequestCallback 
 			for (int i = 0; i < movieList.length(); i++) {
 				JSONObject jobj = (JSONObject) movieList.opt(i);
 				Log.e("wd", "monielist+>>>>>>:"+jobj.toString());
-				Movie ch = new Movie();
-				ch.setId(jobj.getString("movieid"));
-				ch.setName(jobj.getString("moviename"));
-				ch.setStarring(jobj.getString("moviestaring"));
-				ch.setScore(jobj.getString("score"));
-				ch.setSaveCount(jobj.getString("savecount"));
-				ch.setImageUrl(jobj.getString("movieimgurl"));
-				ch.setTime(jobj.getString("showinfo"));
+				Movie movie = new Movie();
+				movie.setId(jobj.getString("movieid"));
+				movie.setName(jobj.getString("moviename"));
+				movie.setStarring(jobj.getString("moviestaring"));
+				movie.setScore(jobj.getString("score"));
+				movie.setSaveCount(jobj.getString("savecount"));
+				movie.setImageUrl(jobj.getString("movieimgurl"));
+				movie.setTime(jobj.getString("showinfo"));
 				// tiptype is optional per movie; absence or an empty string leaves tip types
 				// unset.
 				if (!jobj.isNull("tiptype")) {
 					String tipType = jobj.getString("tiptype");
 					if (tipType != null && tipType.length() > 0) {
-						ch.setTipTypes(tipType.split(","));
+						movie.setTipTypes(tipType.split(","));
 					}
 				}
-				movies.add(ch);
+				movies.add(movie);
 			}
 			result.setMovies(movies);
 

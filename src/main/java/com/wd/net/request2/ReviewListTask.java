@@ -59,7 +59,7 @@ public final class ReviewListTask extends BaseRequest implements RequestCallback
 			JSONObject jsonObj = data.getJSONObject("data");
 			// The array key is "list", not "reviewlist" as in the movie detail response.
 			JSONArray reviewList = jsonObj.getJSONArray("list");
-			List<Review> rts = new ArrayList<Review>();
+			List<Review> reviews = new ArrayList<Review>();
 			for (int i = 0; i < reviewList.length(); i++) {
 				JSONObject jobj = (JSONObject) reviewList.opt(i);
 				Review item = new Review();
@@ -71,10 +71,10 @@ public final class ReviewListTask extends BaseRequest implements RequestCallback
 				item.setNickname(jobj.getString("reviewusernickname"));
 				item.setUserPhone(jobj.getString("reviewuserphone"));
 				item.setUserHeadUrl(jobj.getString("reviewuserheadurl"));
-				rts.add(item);
+				reviews.add(item);
 			}
 			// A non-zero resultCode returns null instead of a list.
-			return rts;
+			return reviews;
 		}
 		return null;
 	}
