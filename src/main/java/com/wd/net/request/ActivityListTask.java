@@ -67,12 +67,12 @@ public final class ActivityListTask extends BaseRequest implements RequestCallba
 
 	@Override
 	public Object parseResponse(JSONObject response) throws JSONException {
-		EventListResponse rstData = null;
+		EventListResponse result = null;
 		// only a zero result code carries data
 		if (resultCode == 0) {
 			Log.e("wd", "返回参数：" + response.toString());
 			JSONObject dataJSON = response.getJSONObject("data");
-			rstData = new EventListResponse();
+			result = new EventListResponse();
 
 			
 			// The ad banner list is read first, and the item list reuses the same array and list
@@ -94,7 +94,7 @@ public final class ActivityListTask extends BaseRequest implements RequestCallba
 			}
 			// Ads and activities share ActivityItem but fill different fields; ads carry no time,
 			// type or extra.
-			rstData.setBanners(list);
+			result.setBanners(list);
 			eventListJSON = dataJSON.getJSONArray("list");
 
 			list = new ArrayList<ActivityItem>();
@@ -111,10 +111,10 @@ public final class ActivityListTask extends BaseRequest implements RequestCallba
 				item.setExtra(childJSON.getString("extra"));
 				list.add(item);
 			}
-			rstData.setItems(list);
+			result.setItems(list);
 
 		}
-		return rstData;
+		return result;
 	}
 
 	@Override
