@@ -7,5 +7,5 @@ public interface DataCallback {
 
 	void onSuccess(Object data);
 
-	void onError(Object data);
+	void onError(Object error);
 }
