@@ -81,8 +81,7 @@ public final class LaunchAdRequest extends BaseRequest implements RequestCallbac
 				}
 				// The download goes to "launchImg.cache" first and is renamed to "launchImg" only
 				// when it succeeds.
-				boolean isSuccess = downloadFile(url, filePath + fileName);
-				if (isSuccess == true) {
+				if (downloadFile(url, filePath + fileName)) {
 					// 临时文件重命名
 					File file = new File(filePath, fileName);
 					if (file.exists()) {
