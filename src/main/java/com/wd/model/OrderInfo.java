@@ -116,7 +116,7 @@ public class OrderInfo {
 	}
 
 	/**
-	 * totalprice
+	 * price
 	 */
 	public String getPrice() {
 		return price;
@@ -126,6 +126,9 @@ public class OrderInfo {
 		this.price = price;
 	}
 
+	/**
+	 * totalprice
+	 */
 	public String getTotalPrice() {
 		return totalPrice;
 	}
