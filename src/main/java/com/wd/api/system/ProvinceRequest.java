@@ -43,8 +43,8 @@ public final class ProvinceRequest extends BaseRequest implements RequestCallbac
 			JSONArray jsonArray = dataObj.getJSONArray("list");
 			List<CityInfo> cityList = new ArrayList<CityInfo>();
 			for (int i = 0; i < jsonArray.length(); i++) {
-				// opt() returns null for a non-object entry, and the getString calls below would
-				// then throw.
+				// A non-object entry, such as a JSON null, makes this cast throw
+				// ClassCastException.
 				JSONObject object = (JSONObject) jsonArray.opt(i);
 				CityInfo info = new CityInfo();
 				// The response keys are spelled "provicename" and "provicecode" and must be

@@ -82,8 +82,8 @@ public final class ActivityListTask extends BaseRequest implements RequestCallba
 			List<ActivityItem> list = new ArrayList<ActivityItem>();
 			int max = eventListJSON.length();
 			for (int i = 0; i < max; i++) {
-				// opt returns null for a non-object entry; this cast then lets getString throw a
-				// NullPointerException rather than a JSONException.
+				// A non-object entry, such as a JSON null, makes this cast throw a
+				// ClassCastException rather than a JSONException.
 				JSONObject childJSON = (JSONObject) eventListJSON.opt(i);
 				ActivityItem item = new ActivityItem();
 				item.setId(childJSON.getString("adletid"));

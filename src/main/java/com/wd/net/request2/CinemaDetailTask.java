@@ -77,8 +77,8 @@ public final class CinemaDetailTask extends BaseRequest implements RequestCallba
 			JSONArray movieList = jsonObj.getJSONArray("movielist");
 			List<Movie> movies = new ArrayList<Movie>();
 			for (int i = 0; i < movieList.length(); i++) {
-				// opt returns null for a non-object entry only if the cast passes; a non-object
-				// element throws ClassCastException here.
+				// opt returns the element as stored, so a non-object element throws
+				// ClassCastException here.
 				JSONObject jobj = (JSONObject) movieList.opt(i);
 				Movie movie = new Movie();
 				movie.setId(jobj.getString("movieid"));
