@@ -11,8 +11,8 @@ public interface ActionHandler {
 	/**
 	 *
 	 * @param context 上下文的context
-	 * @param u 分享实体
+	 * @param entity 分享实体
 	 * @param listener 操作结束后的回调
 	 */
-	public void execute(Context context, SocializeEntity u, ShareResultListener listener);
+	public void execute(Context context, SocializeEntity entity, ShareResultListener listener);
 }

@@ -18,8 +18,8 @@ public interface FetchListener extends ShareMarker {
 	   /**
 	    * 操作结束时的回调
 	     * @param status 状态码，200 表示成功
-	     * @param u 分享实体
+	     * @param entity 分享实体
 	     */
-	   public void onComplete(int status, SocializeEntity u);
+	   public void onComplete(int status, SocializeEntity entity);
 	   
 }
