@@ -3,7 +3,6 @@ package com.umeng.socialize.request;
 import android.app.Activity;
 import android.content.Context;
 
-import com.umeng.socialize.bean.MultiStatus;
 import com.umeng.socialize.bean.PlatformAccount;
 import com.umeng.socialize.bean.SharePlatform;
 import com.umeng.socialize.bean.SocializeConfig;
@@ -65,8 +64,8 @@ public final class ShareController extends ShareOperation implements SocialContr
 	}
 
 	@Override
-	public final void upload(Context context, UploadListener upload) {
-		this.uploadService.upload(context, upload);
+	public final void upload(Context context, UploadListener listener) {
+		this.uploadService.upload(context, listener);
 
 	}
 
@@ -74,8 +73,7 @@ public final class ShareController extends ShareOperation implements SocialContr
 	public final void initEntity(Context context, FetchListener listener) {
 		// The OS value is set before loading so the load request can carry it.
 		SocializeConstants.setOS(SocializeUtils.getOS(context));
-		LoadTask loadTask = new LoadTask(this, listener, this, context);
-		loadTask.execute();
+		new LoadTask(this, listener, this, context).execute();
 	}
 
 	@Override
@@ -86,20 +84,15 @@ public final class ShareController extends ShareOperation implements SocialContr
 		if (!OauthHelper.isAuthenticated(context, platform)) {
 			if (listener != null) {
 				listener.onStart();
-				MultiStatus response = new MultiStatus(
-						-101);
 				listener.onEnd();
 			}
 
 		} else {
 			// The stored usid for the platform is sent along with the platform name.
-			String ext = 
-				OauthHelper.getUid(context, platform);
 			PlatformAccount request = new PlatformAccount(
-					(String) platform.toString(), ext);
-			AuthTask authTask = new AuthTask(this, listener, this, context,
-					request, params, platform);
-			authTask.execute();
+					platform.toString(), OauthHelper.getUid(context, platform));
+			new AuthTask(this, listener, this, context,
+					request, params, platform).execute();
 		}
 
 	}
@@ -122,14 +115,13 @@ public final class ShareController extends ShareOperation implements SocialContr
 	}
 
 	@Override
-	public final void setDescriptor(String folder) {
-		this.entity.setDescriptor(folder);
+	public final void setDescriptor(String descriptor) {
+		this.entity.setDescriptor(descriptor);
 	}
 
 	@Override
-	public final boolean registerListener(ShareMarker config) {
-		SocializeConfig cache = this.getConfig();
-		return SocializeConfig.registerListener(config);
+	public final boolean registerListener(ShareMarker listener) {
+		return SocializeConfig.registerListener(listener);
 	}
 
 	@Override
