@@ -48,11 +48,9 @@ final class AuthTask extends UMAsyncTask {
 		super.onPostExecute(response);
 		// Any status other than 200 is shown to the user for this platform.
 		if (200 != response.getStatus()) {
-			SocializeUtils.showStatus(this.context,  platform, Integer.valueOf(response.getStatus())) ;
+			SocializeUtils.showStatus(this.context,  platform, response.getStatus()) ;
 		}
 		if (this.listener != null) {
-			// The status is read but not passed on, since onEnd takes no arguments.
-			response.getStatus();
 			this.listener.onEnd();
 		}
 

@@ -9,13 +9,13 @@ import com.umeng.socialize.common.UMAsyncTask;
  * Logs out in the background; returns null because no caller reads a result.
  */
 final class LogoutTask extends UMAsyncTask {
-	final SsoAuthDialog controller;
+	final SsoAuthDialog shareService;
 	final ShareOperation operation;
 	final Context context;
 
-	LogoutTask(SsoAuthDialog controller, ShareOperation operation,
+	LogoutTask(SsoAuthDialog shareService, ShareOperation operation,
 			Context context) {
-		this.controller = controller;
+		this.shareService = shareService;
 		this.operation = operation;
 		this.context = context;
 	}

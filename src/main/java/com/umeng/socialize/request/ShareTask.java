@@ -9,6 +9,7 @@ import com.umeng.socialize.bean.SocializeConfig;
 import com.umeng.socialize.bean.UMShareMsg;
 import com.umeng.socialize.common.UMAsyncTask;
 import com.umeng.socialize.callback.ShareResultListener;
+import com.umeng.socialize.net.base.SocializeConstants;
 import com.umeng.socialize.utils.SocializeUtils;
 
 /**
@@ -16,7 +17,7 @@ import com.umeng.socialize.utils.SocializeUtils;
  * listeners registered in the config.
  */
 final class ShareTask extends UMAsyncTask {
-	final SsoAuthDialog controller;
+	final SsoAuthDialog shareService;
 	final ShareResultListener listener;
 	final String platformName;
 	final String shareText;
@@ -24,9 +25,9 @@ final class ShareTask extends UMAsyncTask {
 	final UMShareMsg shareMsg;
 	final SharePlatform platform;
 
-	ShareTask(SsoAuthDialog controller, ShareResultListener listener,
+	ShareTask(SsoAuthDialog shareService, ShareResultListener listener,
 			String platformName, String shareText, Context context, UMShareMsg shareMsg, SharePlatform platform) {
-		this.controller = controller;
+		this.shareService = shareService;
 		this.listener = listener;
 		this.platformName = platformName;
 		this.shareText = shareText;
@@ -44,8 +45,7 @@ final class ShareTask extends UMAsyncTask {
 
 		// Registered listeners are notified only when the entity allows it, so the direct listener
 		// may fire alone.
-		if (this.controller.entity.shouldNotifyListeners()) {
-			SocializeConfig cache = this.controller.config;
+		if (this.shareService.entity.shouldNotifyListeners()) {
 			SocializeConfig.notifyStart(ShareResultListener.class);
 		}
 
@@ -57,39 +57,36 @@ final class ShareTask extends UMAsyncTask {
 		super.onPostExecute(response);
 		// The status is read back by platform name, so the name passed in must match a
 		// SharePlatform name.
-		SharePlatform  media = SharePlatform.fromName(platformName);
-		int status = response.getPlatformStatus(media);
+		SharePlatform namedPlatform = SharePlatform.fromName(platformName);
+		int status = response.getPlatformStatus(namedPlatform);
 		// Any code other than 200 is shown to the user before the listeners run.
 		if (200 != status) {
-			SocializeUtils.showStatus(this.context,  media, Integer.valueOf(status)) ;
+			SocializeUtils.showStatus(this.context,  namedPlatform, status) ;
 		}
 		if (this.listener != null) {
-			this.listener.onComplete(status, this.controller.entity);
+			this.listener.onComplete(status, this.shareService.entity);
 		}
 
-		if (this.controller.entity.shouldNotifyListeners()) {
-			SocializeConfig cache = this.controller.config;
+		if (this.shareService.entity.shouldNotifyListeners()) {
 			SocializeConfig.notifyComplete(ShareResultListener.class, status,
-					this.controller.entity);
+					this.shareService.entity);
 		}
 
 		// Cleanup runs after every result, success or failure, and the busy flag is cleared last.
-		this.controller.updateEntity(this.context, (ShareOperation) this.controller.socialController);
-		SocializeConfig cache = this.controller.config;
+		this.shareService.updateEntity(this.context, (ShareOperation) this.shareService.socialController);
 		SocializeConfig.clearTempData();
-		SsoAuthDialog dialog = this.controller;
 		SsoAuthDialog.clearShareState();
-		this.controller.entity.setBusy(false);
+		this.shareService.entity.setBusy(false);
 	}
 
 	@Override
 	protected final Object doInBackground() {
 		PlatformAccount request = new PlatformAccount(
-				(String) this.platformName, this.shareText);
+				this.platformName, this.shareText);
 		MultiStatus response = null;
 		// Without a connection no request is sent and the result starts as -104.
-		if (this.controller.isConnected(this.context)) {
-			response = this.controller.requestShare(this.context,
+		if (this.shareService.isConnected(this.context)) {
+			response = this.shareService.requestShare(this.context,
 					new PlatformAccount[] { request }, this.shareMsg);
 			// A null reply from requestShare becomes -102 so onPostExecute never gets null.
 			if (response == null) {
@@ -97,7 +94,7 @@ final class ShareTask extends UMAsyncTask {
 						-102);
 			}
 		} else {
-			response = new MultiStatus(-104);
+			response = new MultiStatus(SocializeConstants.NOT_AVAILABLE);
 			if (this.platform != null) {
 				int code = response.getPlatformStatus(this.platform);
 				// A per-platform code other than -102 replaces the overall -104 status.
