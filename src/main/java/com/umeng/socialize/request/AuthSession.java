@@ -56,7 +56,7 @@ final class AuthSession implements DataListener {
                 String appKey = value.get(platformName).toString();
                 // With no secrets map the secret is an empty string; if the map lacks this
                 // platform's name the secret is null.
-                String appSecret = owner.appSecrets != null ? (String) owner.appSecrets.get(platformName) : "";
+                String appSecret = owner.appSecrets != null ? owner.appSecrets.get(platformName) : "";
 
                 authHelper.params.put("appKey", appKey);
                 authHelper.params.put("appSecret", appSecret);

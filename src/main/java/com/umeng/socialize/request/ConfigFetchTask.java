@@ -47,11 +47,10 @@ final class ConfigFetchTask extends SocialAsyncTask {
         // App info is uploaded at most once per entity before the config request. Whether the flag
         // is set is left to the uploader.
         if (!owner.entity.appInfoUploaded) {
-            AppInfoUploader uploader = new AppInfoUploader(owner.entity);
-            uploader.upload(this.context);
+            new AppInfoUploader(owner.entity).upload(this.context);
         }
-        SocializeClient svr = new SocializeClient();
+        SocializeClient client = new SocializeClient();
         ConfigRequest request = new ConfigRequest(context, owner.entity);
-        return (ConfigResponse) svr.execute(request);
+        return client.execute(request);
     }
 }
