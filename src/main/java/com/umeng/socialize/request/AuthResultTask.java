@@ -15,15 +15,15 @@ final class AuthResultTask extends SocialAsyncTask {
 
     final Context context;
     final FetchListener listener;
-    final BindInfo bean;
+    final BindInfo bindInfo;
     final AuthManager owner;
 
     AuthResultTask(AuthManager authManager, FetchListener fetchListener, Context context,
-                   BindInfo bindBean) {
+                   BindInfo bindInfo) {
         this.owner = authManager;
         this.listener = fetchListener;
         this.context = context;
-        this.bean = bindBean;
+        this.bindInfo = bindInfo;
     }
 
     @Override
@@ -35,7 +35,7 @@ final class AuthResultTask extends SocialAsyncTask {
 
     @Override
     protected final Object doWork() {
-        return owner.requestBind(context, bean);
+        return owner.requestBind(context, bindInfo);
     }
 
     @Override

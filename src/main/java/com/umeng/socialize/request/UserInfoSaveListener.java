@@ -14,14 +14,14 @@ import com.umeng.socialize.callback.FetchListener;
 final class UserInfoSaveListener implements FetchListener {
     final Context context;
     final FetchListener listener;
-    final BindInfo bean;
+    final BindInfo bindInfo;
     final AuthManager owner;
 
-    UserInfoSaveListener(AuthManager authManager, FetchListener fetchListener, BindInfo bindBean,
+    UserInfoSaveListener(AuthManager authManager, FetchListener fetchListener, BindInfo bindInfo,
                          Context context) {
         this.owner = authManager;
         this.listener = fetchListener;
-        this.bean = bindBean;
+        this.bindInfo = bindInfo;
         this.context = context;
     }
 
@@ -35,8 +35,8 @@ final class UserInfoSaveListener implements FetchListener {
     public final void onComplete(int status, SocializeEntity entity) {
         // Records only when status is exactly 200 and bind info exists; other statuses skip
         // recording but are still forwarded.
-        if ((status == 200) && (bean != null)) {
-            SharePlatform platform = SharePlatform.fromName(bean.platformName);
+        if ((status == 200) && (bindInfo != null)) {
+            SharePlatform platform = SharePlatform.fromName(bindInfo.platformName);
             // Action code 13 is passed as is to recordAction.
             SocializeEntity.recordAction(this.context, platform, 13);
         }
