@@ -36,8 +36,8 @@ final class ToastAuthListener implements AuthListener {
 
     @Override
     public final void onError(SocializeException exception, SharePlatform platform) {
-        // Duration 1 is Toast.LENGTH_LONG. The toast shows before the error is forwarded.
-        Toast.makeText(this.context, "授权失败,请重试！", 1).show();
+        // The toast shows before the error is forwarded.
+        Toast.makeText(this.context, "授权失败,请重试！", Toast.LENGTH_LONG).show();
 
         if (this.listener != null)
             this.listener.onError(exception, platform);
@@ -48,7 +48,7 @@ final class ToastAuthListener implements AuthListener {
         // A result with no uid counts as failure for the toast, but it is still forwarded as
         // onComplete. A null bundle throws here.
         if (TextUtils.isEmpty(value.getString("uid"))) {
-            Toast.makeText(this.context, "授权失败,请重试！", 1).show();
+            Toast.makeText(this.context, "授权失败,请重试！", Toast.LENGTH_LONG).show();
         }
 
         if (this.listener != null) {
