@@ -58,10 +58,10 @@ public class LocationHelper {
 		}
 		if (DeviceConfig.checkPermission(context,
 				"android.permission.ACCESS_FINE_LOCATION")) {
-			this.requestLocation(context, 1);
+			this.requestLocation(context, Criteria.ACCURACY_FINE);
 		} else if (DeviceConfig.checkPermission(context,
 				"android.permission.ACCESS_COARSE_LOCATION")) {
-			this.requestLocation(context, 2);
+			this.requestLocation(context, Criteria.ACCURACY_COARSE);
 		}
 	   return this.location;
 	}
@@ -76,11 +76,11 @@ public class LocationHelper {
 	
 	
     /**
-     * levelCriteria is a Criteria accuracy value: 1 for fine, 2 for coarse.
+     * accuracy is a Criteria accuracy value: ACCURACY_FINE or ACCURACY_COARSE.
      */
-    private void requestLocation(Context context,int levelCriteria) {
+    private void requestLocation(Context context,int accuracy) {
 		Criteria criteria = new Criteria();
-		criteria.setAccuracy(levelCriteria);
+		criteria.setAccuracy(accuracy);
 		String providerName = this.locationHolder.manager == null ? null
 				: this.locationHolder.manager.getBestProvider(criteria, true);
 		// Without a best provider, the provider set earlier through setProvider is used.
