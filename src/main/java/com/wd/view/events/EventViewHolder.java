@@ -37,7 +37,7 @@ final class EventViewHolder
 	public final void bind(int position)
 	{
 		// Reads the adapter's current list at bind time, so it follows setItems.
-		ActivityItem item = (ActivityItem) this.adapter.items
+		ActivityItem item = this.adapter.items
 				.get(position);
 
 		String urlImg = CommonUtils.resolveUrl(item.getImageUrl());

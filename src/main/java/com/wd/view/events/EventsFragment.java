@@ -75,7 +75,7 @@ public final class EventsFragment extends BaseFragment implements
 		this.pullListView.getHeaderLayout().setTextColor(-1308622848);
 		this.pullListView.getHeaderLayout().reset();
 
-		this.listView = ((ListView) this.pullListView.getRefreshableView());
+		this.listView = this.pullListView.getRefreshableView();
 		this.listView.setSelector(R.drawable.selector_events_bg);
 		this.listView.setDivider(new ColorDrawable(-1842205));
 		this.listView.setDividerHeight(CommonUtils.dpToPx(10.0F));
@@ -155,7 +155,7 @@ public final class EventsFragment extends BaseFragment implements
 		// banner header added, row 1 maps to items[0].
 		int headerViewsCount = this.listView.getHeaderViewsCount();
 
-		ActivityItem item = (ActivityItem) this.items
+		ActivityItem item = this.items
 				.get(position - headerViewsCount);
 
 		openItem(item);

@@ -107,7 +107,7 @@ final class ListLoadCallback implements DataCallback
 		{
 			String[] urls = new String[data3.size()];
 			for (int j = 0; j < data3.size(); j++)
-				urls[j] = ((ActivityItem) data3.get(j)).getImageUrl();
+				urls[j] = data3.get(j).getImageUrl();
 			// The header is added once; later responses swap the image URLs and the banner list
 			// for clicks.
 			if (fragment.gallery == null)

@@ -18,7 +18,7 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 			long arg3) {
-		CityInfo info = (CityInfo) activity.cities.get(arg2);
+		CityInfo info = activity.cities.get(arg2);
 
 		AppPrefs.putString("cityCode", info.getCityCode());
 		AppPrefs.putString("cityName", info.getName());

@@ -58,7 +58,7 @@ public class CityListActivity extends BaseActivity
     this.pullRefreshListView.getHeaderLayout().setTextColor(-1308622848);
     this.pullRefreshListView.getHeaderLayout().reset();
 
-    this.listView = ((ListView)this.pullRefreshListView.getRefreshableView());
+    this.listView = this.pullRefreshListView.getRefreshableView();
     this.listView.setSelector(R.drawable.selector_events_bg);
     this.listView.setDivider(new ColorDrawable(-1842205));
     this.listView.setDividerHeight(CommonUtils.dpToPx(1.0F));

@@ -21,7 +21,7 @@ public final class CityViewHolder {
 	 * Reads the adapter's current list by position, so it must match getCount.
 	 */
 	public final void bind(int position) {
-		CityInfo city = (CityInfo) adapter.cities.get(position);
+		CityInfo city = adapter.cities.get(position);
 		nameView.setText(city.getName());
 	}
 

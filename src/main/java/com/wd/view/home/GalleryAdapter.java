@@ -77,7 +77,7 @@ public final class GalleryAdapter extends BaseAdapter {
 			imageView.setLayoutParams(new Gallery.LayoutParams(CommonUtils
 					.dpToPx(110.0F), CommonUtils.dpToPx(152.0F)));
 		}
-		Movie movie = (Movie) movies.get(position);
+		Movie movie = movies.get(position);
 		String uri = CommonUtils.resolveUrl(movie.getImageUrl());
 		// A null or empty URL shows the default cover and does not start a load.
 		if ((uri != null) && (!"".equals(uri))) {

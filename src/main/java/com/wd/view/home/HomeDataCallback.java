@@ -15,7 +15,7 @@ final class HomeDataCallback implements DataCallback {
 
 	@Override
 	public final void onError(Object arg0) {
-		CommonUtils.showToast("首页：" + (String) arg0, true);
+		CommonUtils.showToast("首页：" + arg0, true);
 	}
 
 	@Override

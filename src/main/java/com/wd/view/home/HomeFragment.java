@@ -109,7 +109,7 @@ public final class HomeFragment extends BaseFragment {
 			String[] urls = new String[ads.size()];
 			for (int i = 0; i < ads.size(); i++) {
 
-				Advertisement ad = (Advertisement) ads.get(i);
+				Advertisement ad = ads.get(i);
 				urls[i] = ad.getImageUrl();
 
 			}

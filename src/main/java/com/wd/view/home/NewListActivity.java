@@ -52,7 +52,7 @@ public class NewListActivity extends BaseActivity
     this.pullRefreshListView.getHeaderLayout().setTextColor(-1308622848);
     this.pullRefreshListView.getHeaderLayout().reset();
 
-    this.listView = ((ListView)this.pullRefreshListView.getRefreshableView());
+    this.listView = this.pullRefreshListView.getRefreshableView();
     this.listView.setSelector(R.drawable.selector_events_bg);
     this.listView.setDivider(new ColorDrawable(-1842205));
     this.listView.setDividerHeight(CommonUtils.dpToPx(1.0F));
@@ -110,6 +110,6 @@ public class NewListActivity extends BaseActivity
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    ActivityNavigator.startBrowserActivity(this, ((MovieItem)this.items.get(position)).getUrl());
+    ActivityNavigator.startBrowserActivity(this, this.items.get(position).getUrl());
   }
 }
