@@ -46,12 +46,11 @@ final class DetailsLoadCallback implements DataCallback
 		// Must be stored before the favourite listener exists, since that listener reads
 		// isFavorite at click time.
 		activity.isFavorite = ai.getIsSave();
-		String id2 = ai.getId();
 
 		ImageButton fav = (ImageButton)activity.findViewById(R.id.activity_main_events_details_ib_fav);
 		// The listener is attached only after a successful load, so the button does nothing until
 		// then.
-		fav.setOnClickListener(new FavClickListener(activity, id2, fav));
+		fav.setOnClickListener(new FavClickListener(activity, ai.getId(), fav));
 
 		// 0 shows the unfollowed icon; any other value shows the followed icon.
 		if (activity.isFavorite == 0)

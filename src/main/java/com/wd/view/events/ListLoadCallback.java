@@ -52,8 +52,7 @@ final class ListLoadCallback implements DataCallback
 		{
 			for (int i = 0; i < data2.size(); i++)
 			{
-				ActivityItem ai = (ActivityItem) data2.get(i);
-				fragment.items.add(ai);
+				fragment.items.add(data2.get(i));
 			}
 			// Passes the same list the adapter already holds; the call mainly triggers a redraw.
 			fragment.adapter.setItems(fragment.items);

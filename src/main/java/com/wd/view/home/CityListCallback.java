@@ -28,10 +28,7 @@ final class CityListCallback implements DataCallback {
         if ((lst != null) && (lst.size() > 0))
         {
             for (int i = 0; i < lst.size(); i++) {
-                CityInfo movie = (CityInfo)lst.get(i);
-                
-                    activity.cities.add(movie);
-                
+                activity.cities.add(lst.get(i));
             }
             // Passes the same list the adapter already holds. What this does is trigger
             // notifyDataSetChanged.

@@ -35,12 +35,10 @@ final class DataLoadCallback implements DataCallback {
 		// ClassCastException here.
 		ArrayList<MovieItem> datas = (ArrayList<MovieItem>) data;
 		if (datas != null && datas.size() > 0) {
-			MovieItem item = null;
 			for (int i = 0; i < datas.size(); i++) {
-				item = (MovieItem) datas.get(i);
 				// New items are appended and never replaced, so every successful load adds to what
 				// is already shown.
-				activity.items.add(item);  // 更新热门资讯数据
+				activity.items.add(datas.get(i));  // 更新热门资讯数据
 			}
 			activity.adapter.setItems(activity.items);  // 刷新列表
 		} else {
