@@ -97,11 +97,11 @@ public final class HomeFragment extends BaseFragment {
 
 		((LinearLayout) fragment.rootView
 				.findViewById(R.id.activity_main_home_layout_ll_hot))
-				.setOnClickListener(new ModeZeroClickListener(fragment));
+				.setOnClickListener(new HotMoviesClickListener(fragment));
 
 		((LinearLayout) fragment.rootView
 				.findViewById(R.id.activity_main_home_layout_ll_will))
-				.setOnClickListener(new ModeOneClickListener(fragment));
+				.setOnClickListener(new LaterMoviesClickListener(fragment));
 
 		List<Advertisement> ads = homeData.getAdvertisements();
 		// With no adverts the banner is left uninitialised and no click listener is set.

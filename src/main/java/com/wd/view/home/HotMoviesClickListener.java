@@ -5,19 +5,19 @@ import android.view.View;
 /**
  * 页面切换按钮的事件监听类。
  */
-final class ModeZeroClickListener implements View.OnClickListener {
+final class HotMoviesClickListener implements View.OnClickListener {
 	
 	/**
 	 * 外部的对象HomeFragment。
 	 */
-	final HomeFragment outer;
+	final HomeFragment fragment;
 	
 	/**
-	 * 创建一个ModeZeroClickListener对象。
+	 * 创建一个HotMoviesClickListener对象。
 	 * @param homeFragment 首页界面
 	 */
-	ModeZeroClickListener(final HomeFragment homeFragment) {
-		this.outer= homeFragment;
+	HotMoviesClickListener(final HomeFragment homeFragment) {
+		this.fragment= homeFragment;
 	}
 
 	/**
@@ -27,8 +27,8 @@ final class ModeZeroClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 			// Both mode buttons open tab 1. They differ only in the second argument: 0 here, 1 in
-			// ModeOneClickListener.
-			outer.mainActivity.switchTab(1, 0);
+			// LaterMoviesClickListener.
+			fragment.mainActivity.switchTab(1, 0);
 	}
 
 }
