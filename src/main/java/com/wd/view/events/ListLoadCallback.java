@@ -46,20 +46,20 @@ final class ListLoadCallback implements DataCallback
 	public final void onSuccess(Object result)
 	{
 		EventListResponse data = (EventListResponse) result;
-		List<ActivityItem> data2 = data.getItems();
+		List<ActivityItem> items = data.getItems();
 		// An empty or missing item list leaves currentPage unchanged and removes the footer.
-		if ((data2 != null) && (data2.size() > 0))
+		if ((items != null) && (items.size() > 0))
 		{
-			for (int i = 0; i < data2.size(); i++)
+			for (int i = 0; i < items.size(); i++)
 			{
-				fragment.items.add(data2.get(i));
+				fragment.items.add(items.get(i));
 			}
 			// Passes the same list the adapter already holds; the call mainly triggers a redraw.
 			fragment.adapter.setItems(fragment.items);
 			// Set only once items were added, so the next request moves to page + 1.
 			fragment.currentPage = page;
 			// a full page means more data may follow, so show the "load more" footer
-			if (data2.size() >= 20)
+			if (items.size() >= 20)
 			{
 				// The footer is built when the list has none; later full pages just reset its text
 				// and spinner.
@@ -101,12 +101,12 @@ final class ListLoadCallback implements DataCallback
 		}
 
 		// Banners are handled even when the item list is empty.
-		List<ActivityItem> data3 = data.getBanners();
-		if ((data3 != null) && (data3.size() > 0))
+		List<ActivityItem> banners = data.getBanners();
+		if ((banners != null) && (banners.size() > 0))
 		{
-			String[] urls = new String[data3.size()];
-			for (int j = 0; j < data3.size(); j++)
-				urls[j] = data3.get(j).getImageUrl();
+			String[] urls = new String[banners.size()];
+			for (int j = 0; j < banners.size(); j++)
+				urls[j] = banners.get(j).getImageUrl();
 			// The header is added once; later responses swap the image URLs and the banner list
 			// for clicks.
 			if (fragment.gallery == null)
@@ -123,7 +123,7 @@ final class ListLoadCallback implements DataCallback
 			}
 			else
 				fragment.gallery.setImages(urls);
-			fragment.gallery.setPageListener(new HeaderGalleryClickListener(fragment, data3));
+			fragment.gallery.setPageListener(new HeaderGalleryClickListener(fragment, banners));
 		}
 
 		// Runs on every success path so the pull indicator never stays visible.

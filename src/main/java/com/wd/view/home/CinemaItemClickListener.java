@@ -22,10 +22,10 @@ final class CinemaItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// Looks the cinema up by row position in the same list given to CinemaListAdapter.
-		Cinema cinema = (Cinema) cinemas.get(arg2);
+		Cinema cinema = (Cinema) cinemas.get(position);
 		Intent intent = new Intent(fragment.getActivity(),
 				CinemaDetailsActivity.class);
 

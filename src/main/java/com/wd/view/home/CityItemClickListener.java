@@ -16,9 +16,9 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
-		CityInfo info = activity.cities.get(arg2);
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		CityInfo info = activity.cities.get(position);
 
 		AppPrefs.putString("cityCode", info.getCityCode());
 		AppPrefs.putString("cityName", info.getName());

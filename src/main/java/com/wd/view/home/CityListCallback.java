@@ -16,19 +16,19 @@ final class CityListCallback implements DataCallback {
 	}
 
 	@Override
-	public final void onError(Object arg0) {
+	public final void onError(Object data) {
 
         activity.pullRefreshListView.onRefreshComplete();
 	}
 
 	@Override
 	public final void onSuccess(Object data) {
-        List<CityInfo> lst = (ArrayList<CityInfo>) data;
+        List<CityInfo> cities = (ArrayList<CityInfo>) data;
         // A null or empty result adds nothing, and the list stays as it was.
-        if ((lst != null) && (lst.size() > 0))
+        if ((cities != null) && (cities.size() > 0))
         {
-            for (int i = 0; i < lst.size(); i++) {
-                activity.cities.add(lst.get(i));
+            for (int i = 0; i < cities.size(); i++) {
+                activity.cities.add(cities.get(i));
             }
             // Passes the same list the adapter already holds. What this does is trigger
             // notifyDataSetChanged.

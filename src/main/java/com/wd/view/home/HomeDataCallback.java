@@ -14,8 +14,8 @@ final class HomeDataCallback implements DataCallback {
 	}
 
 	@Override
-	public final void onError(Object arg0) {
-		CommonUtils.showToast("首页：" + arg0, true);
+	public final void onError(Object message) {
+		CommonUtils.showToast("首页：" + message, true);
 	}
 
 	@Override

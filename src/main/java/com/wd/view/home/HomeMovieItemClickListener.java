@@ -18,9 +18,9 @@ final class HomeMovieItemClickListener implements
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
-		Movie movie = (Movie) movies.get(arg2);
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		Movie movie = (Movie) movies.get(position);
 		Intent intent = new Intent(fragment.getActivity(),
 				MovieDetailsActivity.class);
 

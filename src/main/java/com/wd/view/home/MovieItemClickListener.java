@@ -14,7 +14,7 @@ import java.util.List;
  */
 final class MovieItemClickListener implements AdapterView.OnItemClickListener {
 	/**
-	 * Keeps the same list given to MovieItemAdapter, so arg2 indexes the tapped row directly.
+	 * Keeps the same list given to MovieItemAdapter, so position indexes the tapped row directly.
 	 */
 	MovieItemClickListener(HomeFragment fragment, List items) {
 		this.fragment = fragment;
@@ -22,9 +22,9 @@ final class MovieItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
-		MovieItem item = (MovieItem) items.get(arg2);
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		MovieItem item = (MovieItem) items.get(position);
 		// Opens the item's URL in the in-app browser.
 		ActivityNavigator.startBrowserActivity(fragment.getActivity(), item.getUrl());
 	}
