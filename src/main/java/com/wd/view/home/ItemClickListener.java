@@ -14,7 +14,7 @@ final class ItemClickListener implements OnPageChangedListener {
 	/**
 	 * 外部的HomeFragment对象。
 	 */
-	final HomeFragment outer;
+	final HomeFragment fragment;
 	
 	/**
 	 * 广告数据列表。
@@ -27,7 +27,7 @@ final class ItemClickListener implements OnPageChangedListener {
 	 * @param advs 推广页面列表
 	 */
 	ItemClickListener(final HomeFragment homeFragment, final List advs) {
-		this.outer = homeFragment;
+		this.fragment = homeFragment;
 		items = advs;
 	}
 
@@ -41,7 +41,7 @@ final class ItemClickListener implements OnPageChangedListener {
 		// the advertisement list. Each call opens that advertisement's link in the browser
 		// activity.
 		Advertisement adv = (Advertisement) items.get(index);
-		ActivityNavigator.startBrowserActivity(outer.getActivity(),
+		ActivityNavigator.startBrowserActivity(fragment.getActivity(),
 												adv.getUrl());
 	}
 

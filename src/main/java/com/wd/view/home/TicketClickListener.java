@@ -16,21 +16,21 @@ final class TicketClickListener implements View.OnClickListener {
 	/**
 	 * 外部类。
 	 */
-	final HomeFragment outer;
+	final HomeFragment fragment;
 	
 	/**
 	 * 电影列表。
 	 */
-	private final List tickets;
+	private final List movies;
 	
 	/**
 	 * 创建一个TicketClickListener对象。
 	 * @param homeFragment 首页界面
-	 * @param tickets 电影列表
+	 * @param movies 电影列表
 	 */
-	TicketClickListener(final HomeFragment homeFragment, final List tickets) {
-		this.outer = homeFragment;
-		this.tickets = tickets;
+	TicketClickListener(final HomeFragment homeFragment, final List movies) {
+		this.fragment = homeFragment;
+		this.movies = movies;
 	}
 
 	/**
@@ -38,12 +38,12 @@ final class TicketClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View view) {
-		// The index comes from outer.selectedIndex when the click happens, not from the clicked
-		// view, so it must already point into tickets.
-		Movie selectedMovie = (Movie) tickets.get(outer.selectedIndex);
+		// The index comes from fragment.selectedIndex when the click happens, not from the clicked
+		// view, so it must already point into movies.
+		Movie selectedMovie = (Movie) movies.get(fragment.selectedIndex);
 		Log.e("wd", "选座购票信息：" + selectedMovie.getId());
 		// 跳转到放映列表界面
-		ActivityNavigator.startMovieSessionList(outer.activity, 
+		ActivityNavigator.startMovieSessionList(fragment.activity, 
 											    selectedMovie.getId(),
 											    selectedMovie.getName(), 
 											    selectedMovie.getVersion(),
