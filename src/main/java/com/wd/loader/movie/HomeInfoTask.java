@@ -70,13 +70,13 @@ public final class HomeInfoTask extends BaseRequest implements RequestCallback {
 
 			// Four arrays are read in a fixed order: movies, ads, news, cinemas. Any missing one
 			// aborts the parse with JSONException, losing the lists already built.
-			JSONArray eventListJSON = dataJSON.getJSONArray("movielist");
+			JSONArray listJSON = dataJSON.getJSONArray("movielist");
 
 			List<Movie> list = new ArrayList<Movie>();
-			int max = eventListJSON.length();
+			int max = listJSON.length();
 			for (int i = 0; i < max; i++) {
 				// A non-object entry becomes null here and fails on the next getString.
-				JSONObject childJSON = (JSONObject) eventListJSON.opt(i);
+				JSONObject childJSON = (JSONObject) listJSON.opt(i);
 				Movie item = new Movie();
 				item.setId(childJSON.getString("movieid"));
 				item.setName(childJSON.getString("moviename"));
@@ -86,12 +86,12 @@ public final class HomeInfoTask extends BaseRequest implements RequestCallback {
 			}
 
 			rstData.setMovieList(list);
-			eventListJSON = dataJSON.getJSONArray("adletlist");
+			listJSON = dataJSON.getJSONArray("adletlist");
 
 			List<Advertisement> adlist = new ArrayList<Advertisement>();
-			max = eventListJSON.length();
+			max = listJSON.length();
 			for (int i = 0; i < max; i++) {
-				JSONObject childJSON = (JSONObject) eventListJSON.opt(i);
+				JSONObject childJSON = (JSONObject) listJSON.opt(i);
 				Advertisement item = new Advertisement();
 				item.setAdletId(childJSON.getString("adletid"));
 				item.setName(childJSON.getString("adletname"));
@@ -102,12 +102,12 @@ public final class HomeInfoTask extends BaseRequest implements RequestCallback {
 
 			rstData.setAdvertisements(adlist);
 
-			eventListJSON = dataJSON.getJSONArray("newslist");
+			listJSON = dataJSON.getJSONArray("newslist");
 
 			List<MovieItem> newsList = new ArrayList<MovieItem>();
-			max = eventListJSON.length();
+			max = listJSON.length();
 			for (int i = 0; i < max; i++) {
-				JSONObject childJSON = (JSONObject) eventListJSON.opt(i);
+				JSONObject childJSON = (JSONObject) listJSON.opt(i);
 				MovieItem item = new MovieItem();
 				item.setId(childJSON.getString("newsid"));
 				item.setImageUrl(childJSON.getString("newsimgurl"));
@@ -122,12 +122,12 @@ public final class HomeInfoTask extends BaseRequest implements RequestCallback {
 
 			rstData.setMovieItems(newsList);
 
-			eventListJSON = dataJSON.getJSONArray("cinemalist");
+			listJSON = dataJSON.getJSONArray("cinemalist");
 
 			List<Cinema> clist = new ArrayList<Cinema>();
-			max = eventListJSON.length();
+			max = listJSON.length();
 			for (int i = 0; i < max; i++) {
-				JSONObject childJSON = (JSONObject) eventListJSON.opt(i);
+				JSONObject childJSON = (JSONObject) listJSON.opt(i);
 				Cinema item = new Cinema();
 				item.setId(childJSON.getString("cinemaid"));
 				item.setName(childJSON.getString("cinemaname"));

@@ -115,9 +115,9 @@ public final class HomeFragment extends BaseFragment {
 			}
 			MyPagerGalleryView advertisementTableView = (MyPagerGalleryView) fragment.rootView
 					.findViewById(R.id.activity_main_home_fragment_layout_gallery);
-			LinearLayout l = (LinearLayout) fragment.rootView
+			LinearLayout dotContainer = (LinearLayout) fragment.rootView
 					.findViewById(R.id.activity_main_home_fragment_layout_ll);
-			advertisementTableView.init(fragment.getActivity(), urls, l);
+			advertisementTableView.init(fragment.getActivity(), urls, dotContainer);
 			advertisementTableView.setPageListener(new ItemClickListener(fragment,
 					ads));
 		}
