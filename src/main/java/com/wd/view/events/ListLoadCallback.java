@@ -67,7 +67,7 @@ final class ListLoadCallback implements DataCallback
 				{
 					fragment.footerView = View.inflate(fragment.activity, R.layout.listview_bottom_get_more_layout,null);
 					RelativeLayout footerLayout = (RelativeLayout) fragment.footerView.findViewById(R.id.listview_bottom_get_more_layout_rl);
-					footerLayout.setBackgroundColor(-1842205);
+					footerLayout.setBackgroundColor(0xffe3e3e3);
 					fragment.footerText = ((TextView) fragment.footerView.findViewById(R.id.listview_bottom_get_more_layout_tv));
 					fragment.footerText.setText("获取更多数据");
 					fragment.footerProgress = ((ProgressBar) fragment.footerView.findViewById(R.id.listview_bottom_get_more_layout_pb));

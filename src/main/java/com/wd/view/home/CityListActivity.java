@@ -55,12 +55,12 @@ public class CityListActivity extends BaseActivity
     this.pullRefreshListView.enablePullRefresh();
     this.pullRefreshListView.setBackgroundColor(getResources().getColor(R.color.white));
     this.pullRefreshListView.getHeaderLayout().hideTimeLabel();
-    this.pullRefreshListView.getHeaderLayout().setTextColor(-1308622848);
+    this.pullRefreshListView.getHeaderLayout().setTextColor(0xb2000000);
     this.pullRefreshListView.getHeaderLayout().reset();
 
     this.listView = this.pullRefreshListView.getRefreshableView();
     this.listView.setSelector(R.drawable.selector_events_bg);
-    this.listView.setDivider(new ColorDrawable(-1842205));
+    this.listView.setDivider(new ColorDrawable(0xffe3e3e3));
     this.listView.setDividerHeight(CommonUtils.dpToPx(1.0F));
 
     String cityName = CommonUtils.getCityName(CommonUtils.getLastLocation());
