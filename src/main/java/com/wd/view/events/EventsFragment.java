@@ -72,12 +72,12 @@ public final class EventsFragment extends BaseFragment implements
 		this.pullListView.setBackgroundColor(getResources().getColor(R.color.color_e6e9e8));
 		this.pullListView.getHeaderLayout().hideTimeLabel();
 		// Colors are packed ARGB ints.
-		this.pullListView.getHeaderLayout().setTextColor(-1308622848);
+		this.pullListView.getHeaderLayout().setTextColor(0xb2000000);
 		this.pullListView.getHeaderLayout().reset();
 
 		this.listView = this.pullListView.getRefreshableView();
 		this.listView.setSelector(R.drawable.selector_events_bg);
-		this.listView.setDivider(new ColorDrawable(-1842205));
+		this.listView.setDivider(new ColorDrawable(0xffe3e3e3));
 		this.listView.setDividerHeight(CommonUtils.dpToPx(10.0F));
 		this.listView.setOnItemClickListener(this);
 		this.listView.setOnScrollListener(this);
@@ -201,8 +201,8 @@ public final class EventsFragment extends BaseFragment implements
 	public final void onScrollStateChanged(AbsListView view,
 			int scrollState)
 	{
-		// 0 is the idle scroll state; the banner auto-scrolls only while the list is still.
-		if (scrollState == 0)
+		// The banner auto-scrolls only while the list is still.
+		if (scrollState == SCROLL_STATE_IDLE)
 		{
 			if (this.gallery != null)
 				this.gallery.startAutoScroll();
