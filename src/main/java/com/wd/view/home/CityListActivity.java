@@ -24,7 +24,7 @@ public class CityListActivity extends BaseActivity
   implements OnRefreshListener
 {
   /**
-   * Created in initViews; CityListCallback stops its refresh indicator after each load.
+   * Created in initView; CityListCallback stops its refresh indicator after each load.
    */
   PullToRefreshListView pullRefreshListView = null;
   private ListView listView = null;

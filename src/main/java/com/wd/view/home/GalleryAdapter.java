@@ -94,7 +94,7 @@ public final class GalleryAdapter extends BaseAdapter {
 
 	private List<Movie> movies = null;
 	/**
-	 * Starts at 1 to match gf.setSelection(1) in HomeFragment.showHomeData.
+	 * Starts at 1 to match the gallery's starting selection in HomeFragment.showHomeData.
 	 */
 	private int selectedPosition = 1;
 	private ImageView[] imageViews;

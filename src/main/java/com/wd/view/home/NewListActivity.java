@@ -59,7 +59,7 @@ public class NewListActivity extends BaseActivity
 
     this.listView.setOnItemClickListener(this);
 
-    // The adapter holds this same list, so changes made to it by NewListCallback show up after the
+    // The adapter holds this same list, so changes made to it by DataLoadCallback show up after the
     // adapter is notified.
     this.items = new ArrayList();
     this.adapter = new NewListAdapter(this.items);
@@ -93,7 +93,7 @@ public class NewListActivity extends BaseActivity
   }
 
   /**
-   * Releases the adapter's resources when the screen closes; this is skipped if initViews never
+   * Releases the adapter's resources when the screen closes; this is skipped if initView never
    * ran.
    */
   @Override
