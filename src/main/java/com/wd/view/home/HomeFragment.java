@@ -23,7 +23,6 @@ import com.wd.model.HomeData;
 import com.wd.model.Movie;
 import com.wd.model.MovieItem;
 import com.wd.common.util.CommonUtils;
-import com.wd.common.view.BaseActivity;
 import com.wd.common.view.BaseFragment;
 import com.wd.common.view.MyPagerGalleryView;
 import com.wd.loader.movie.HomeInfoTask;
@@ -38,8 +37,6 @@ import java.util.List;
  * 
  */
 public final class HomeFragment extends BaseFragment {
-	protected final static BaseActivity emptyActivity = null;
-
 	public MainActivity mainActivity;
 
 	/**
