@@ -39,8 +39,7 @@ final class HomeGallerySelectListener implements
 		// changes.
 		galleryAdapter.setSelectedPosition(position);
 
-		String cacheName = CommonUtils.getStoragePath() + "/" + "umov"
-				+ "/cache/";
+		String cacheName = CommonUtils.getStoragePath() + "/umov/cache/";
 
 		// The cache file name is the md5 of the resolved poster URL, so it depends on the key
 		// being built the same way wherever files are written to the cache.
