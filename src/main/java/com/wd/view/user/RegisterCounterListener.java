@@ -16,14 +16,12 @@ final class RegisterCounterListener implements CounterButtonListener {
 	}
 
 	@Override
-	public final void onStart(int i) {
-		String text = "重新发送(" + i + ")";
-		activity.codeButton.setText(text);
+	public final void onStart(int seconds) {
+		activity.codeButton.setText("重新发送(" + seconds + ")");
 	}
 
 	@Override
-	public final void onTick(int i) {
-		String text = "重新发送(" + i + ")";
-		activity.codeButton.setText(text);
+	public final void onTick(int seconds) {
+		activity.codeButton.setText("重新发送(" + seconds + ")");
 	}
 }
