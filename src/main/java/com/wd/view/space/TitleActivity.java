@@ -76,7 +76,7 @@ public abstract class TitleActivity extends FragmentActivity implements View.OnC
                 LinearLayout.LayoutParams.MATCH_PARENT);  
         this.titleView = (TextView) titleView.findViewById(R.id.title);  
         leftButton = (Button) titleView.findViewById(R.id.title_left_button);
-        leftView = (View) titleView.findViewById(R.id.title_left_view);  
+        leftView = titleView.findViewById(R.id.title_left_view);  
         rightButton = (Button) titleView.findViewById(R.id.title_right_button);  
         rightNextButton = (Button) titleView.findViewById(R.id.title_right_next_button);  
         rightTextView = (TextView) titleView.findViewById(R.id.title_right_textview);  
@@ -192,13 +192,13 @@ public abstract class TitleActivity extends FragmentActivity implements View.OnC
     public boolean onKeyDown(int keyCode, KeyEvent event) {  
     	
         // 菜单键和Home键直接消费，返回键关闭当前界面  
-        boolean flage = true;  
+        boolean handled = true;  
         if (keyCode == KeyEvent.KEYCODE_BACK) {  
             finish();
         } else if (keyCode != KeyEvent.KEYCODE_MENU && keyCode != KeyEvent.KEYCODE_HOME) {  
-            flage = super.onKeyDown(keyCode, event);  
+            handled = super.onKeyDown(keyCode, event);  
         }  
-        return flage;  
+        return handled;  
     }  
   
     @Override  
@@ -207,13 +207,13 @@ public abstract class TitleActivity extends FragmentActivity implements View.OnC
     }  
   
     /** 
-     * @param intent 要打开的Activity 
+     * @param activityClass 要打开的Activity 
      * @param isBack 是否关闭当前界面 
      * @param animId 动画类型 
      */  
-    public final void openActivity(Class<?> intent, boolean isBack, int animId) {  
+    public final void openActivity(Class<?> activityClass, boolean isBack, int animId) {  
         Intent targetIntent = new Intent();  
-        targetIntent.setClass(this, intent);  
+        targetIntent.setClass(this, activityClass);  
         startActivity(targetIntent);  
         if (isBack)  
             finish();  
