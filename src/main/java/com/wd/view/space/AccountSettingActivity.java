@@ -87,13 +87,13 @@ public class AccountSettingActivity extends TitleActivity {
 		String url = AppPrefs.getString2("headurl");
 		url = CommonUtils.resolveUrl(url);
 		if (url != null && !"".equals(url)) {
-			String filePatch = imageDownloader.download(url,
+			String filePath = imageDownloader.download(url,
 					new AccountHeadImageListener(
 							AccountSettingActivity.this));
 			// Only a non-null path returned right away is decoded and shown here.
-			if (filePatch != null) {
-				Log.e("app", "-*----" + filePatch);
-				Bitmap mBitmap = BitmapFactory.decodeFile(filePatch);
+			if (filePath != null) {
+				Log.e("app", "-*----" + filePath);
+				Bitmap mBitmap = BitmapFactory.decodeFile(filePath);
 				if (mBitmap != null) {
 					avatarView.setImageBitmap(mBitmap);
 				}
@@ -132,7 +132,7 @@ public class AccountSettingActivity extends TitleActivity {
 			finish();
 			break;
 		case R.id.binding_number:
-			openActivity(ChangeTelephoneActivity.class, false, 2);
+			openActivity(ChangeTelephoneActivity.class, false, slideLeft);
 			break;
 		}
 	}
@@ -153,8 +153,8 @@ public class AccountSettingActivity extends TitleActivity {
 		switch (requestCode) {
 
 		case 1:
-			// -1 is Activity.RESULT_OK, so a cancelled result does nothing.
-			if (-1 == resultCode) {
+			// A cancelled result does nothing.
+			if (RESULT_OK == resultCode) {
 				// inSampleSize 2 decodes at half width and half height, a quarter of the pixels.
 				// For example, 4000x3000 becomes 2000x1500.
 				try {
@@ -200,10 +200,10 @@ public class AccountSettingActivity extends TitleActivity {
 			break;
 		case 2:
 			// 如果是直接从相册获取
-			if (-1 == resultCode && intent != null) {
+			if (RESULT_OK == resultCode && intent != null) {
 				ContentResolver resolver = this.getContentResolver();
 
-				if (-1 == resultCode) {
+				if (RESULT_OK == resultCode) {
 					Uri originalUri = intent.getData(); // 获得图片的uri
 					try {
 						bitmap = MediaStore.Images.Media.getBitmap(resolver,
@@ -273,8 +273,7 @@ public class AccountSettingActivity extends TitleActivity {
 	 */
 	private void uploadAvatar(Bitmap bitmap) {
 		System.out.println(bitmap);
-		String k = bitmapToBase64(bitmap);
-		new ModifyUserInfoRequest(this, 1, "", k, "", "", "",
+		new ModifyUserInfoRequest(this, 1, "", bitmapToBase64(bitmap), "", "", "",
 				new ModifyInfoCallback(this));
 	}
 	
