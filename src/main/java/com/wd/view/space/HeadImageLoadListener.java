@@ -17,10 +17,10 @@ final class HeadImageLoadListener implements ImageLoadListener {
 	}
 
 	@Override
-	public final void onImageLoaded(String image_path) {
-		if (image_path != null) {
+	public final void onImageLoaded(String imagePath) {
+		if (imagePath != null) {
 			// A file that cannot be decoded leaves the current image unchanged.
-			final Bitmap bitmap = BitmapFactory.decodeFile(image_path);
+			final Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
 			if (bitmap != null) {
 				fragment.photo.setImageBitmap(bitmap);
 			}

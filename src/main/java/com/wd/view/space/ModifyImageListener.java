@@ -21,9 +21,9 @@ final class ModifyImageListener implements ImageLoadListener {
 
 	@Override
 	@SuppressLint("InlinedApi")
-	public final void onImageLoaded(String image_path) {
-		if (image_path != null) {
-			Bitmap bitmap = BitmapFactory.decodeFile(image_path);
+	public final void onImageLoaded(String imagePath) {
+		if (imagePath != null) {
+			Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
 			// From API 14 software rendering is set first; on all versions the bitmap is then set,
 			// and a failed decode sets null.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {

@@ -33,9 +33,9 @@ import com.wd.net.DataCallback;
 		if (!(headUrl==null||"".equals(headUrl))) {
 			// download may return a cached path at once; otherwise ModifyImageListener applies the
 			// image later.
-			String image_path = activity.imageDownloader.download(headUrl, new ModifyImageListener(this));
-			if (image_path != null) {
-				Bitmap bitmap = BitmapFactory.decodeFile(image_path);
+			String imagePath = activity.imageDownloader.download(headUrl, new ModifyImageListener(this));
+			if (imagePath != null) {
+				Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
 				// From API 14 the view is switched to software rendering before the bitmap is set.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 					activity.avatarView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

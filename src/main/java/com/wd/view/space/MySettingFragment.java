@@ -90,9 +90,9 @@ public final class MySettingFragment extends BaseFragment implements
 		if (!(headUrl==null||"".equals(headUrl))) {
 			// download may return a cached path at once; otherwise HeadImageLoadListener sets the
 			// image when loading finishes.
-			final String image_path = this.imageLoader.download(headUrl, new HeadImageLoadListener(this));
-			if (image_path != null) {
-				final Bitmap bitmap = BitmapFactory.decodeFile(image_path);
+			final String imagePath = this.imageLoader.download(headUrl, new HeadImageLoadListener(this));
+			if (imagePath != null) {
+				final Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
 				if (bitmap != null) {
 					photo.setImageBitmap(bitmap);
 				}
