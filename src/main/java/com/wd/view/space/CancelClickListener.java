@@ -9,11 +9,11 @@ import com.wd.common.view.CustomDialog;
  */
 final class CancelClickListener implements View.OnClickListener {
 
-	final VersionCheckCallback outer;
+	final VersionCheckCallback callback;
 	private final CustomDialog dialog;
 
-	CancelClickListener(VersionCheckCallback out, CustomDialog dialog) {
-		this.outer=out;
+	CancelClickListener(VersionCheckCallback callback, CustomDialog dialog) {
+		this.callback=callback;
 		this.dialog = dialog;
 	}
 

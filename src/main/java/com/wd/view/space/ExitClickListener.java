@@ -7,14 +7,14 @@ import android.view.View;
  */
 final class ExitClickListener implements View.OnClickListener{
 
-	final VersionCheckCallback outer;
+	final VersionCheckCallback callback;
 
-	ExitClickListener(VersionCheckCallback out) {
-		this.outer=out;
+	ExitClickListener(VersionCheckCallback callback) {
+		this.callback=callback;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		outer.activity.finish();
+		callback.activity.finish();
 	}
 }

@@ -13,10 +13,10 @@ import com.wd.view.space.image.ImageLoadListener;
  */
 final class ModifyImageListener implements ImageLoadListener {
 
-	final ModifyInfoCallback outer;
+	final ModifyInfoCallback callback;
 
-	ModifyImageListener(ModifyInfoCallback out) {
-		this.outer=out;
+	ModifyImageListener(ModifyInfoCallback callback) {
+		this.callback=callback;
 	}
 
 	@Override
@@ -27,10 +27,10 @@ final class ModifyImageListener implements ImageLoadListener {
 			// From API 14 software rendering is set first; on all versions the bitmap is then set,
 			// and a failed decode sets null.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-				outer.activity.avatarView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-				outer.activity.avatarView.setImageBitmap(bitmap);
+				callback.activity.avatarView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+				callback.activity.avatarView.setImageBitmap(bitmap);
 			}
-			outer.activity.avatarView.setImageBitmap(bitmap);
+			callback.activity.avatarView.setImageBitmap(bitmap);
 		}
 	}
 }

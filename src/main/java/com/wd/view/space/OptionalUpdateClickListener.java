@@ -11,16 +11,16 @@ import com.wd.model.VersionInfo;
 final class OptionalUpdateClickListener implements View.OnClickListener{
 	
 	private final VersionInfo info;
-	final VersionCheckCallback outer;
+	final VersionCheckCallback callback;
 
-	OptionalUpdateClickListener(VersionCheckCallback out, VersionInfo info) {
-		this.outer=out;
+	OptionalUpdateClickListener(VersionCheckCallback callback, VersionInfo info) {
+		this.callback=callback;
 		this.info = info;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		CommonUtils.openUrl(outer.activity, info.getDownloadUrl());
+		CommonUtils.openUrl(callback.activity, info.getDownloadUrl());
 	}
 
 }

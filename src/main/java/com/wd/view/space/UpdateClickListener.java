@@ -11,17 +11,17 @@ import com.wd.model.VersionInfo;
 final class UpdateClickListener implements View.OnClickListener{
 
 	private final VersionInfo info;
-	final VersionCheckCallback outer;
+	final VersionCheckCallback callback;
 	
 
-	UpdateClickListener(VersionCheckCallback out, VersionInfo info) {
-		this.outer=out;
+	UpdateClickListener(VersionCheckCallback callback, VersionInfo info) {
+		this.callback=callback;
 		this.info = info;
 	}
 
 	@Override
 	public final void onClick(final View v) {
-		CommonUtils.openUrl(outer.activity, info.getDownloadUrl());
-		outer.activity.finish();
+		CommonUtils.openUrl(callback.activity, info.getDownloadUrl());
+		callback.activity.finish();
 	}
 }
