@@ -99,7 +99,7 @@ public class ChangeTelephoneActivity extends TitleActivity{
                 getCodeButton.start();
                 // No method is called on the request after it is constructed. The outcome reaches
                 // this screen only through SendCodeResultCallback.
-                SmsCodeRequest codeRequest = new SmsCodeRequest(this, 2, phoneNumber, new SendCodeResultCallback(this));
+                new SmsCodeRequest(this, 2, phoneNumber, new SendCodeResultCallback(this));
                 break;
 
             case R.id.change: {
@@ -112,7 +112,7 @@ public class ChangeTelephoneActivity extends TitleActivity{
                 }
                 // The stored old phone, the auth code and the new phone carry values here. The
                 // argument order has to match ModifyUserInfoRequest's constructor.
-                ModifyUserInfoRequest request = new ModifyUserInfoRequest(this, 2, "","",AppPrefs.getString2("Telephone"), authCode, phone, new ChangeTelephoneResultCallback(this));
+                new ModifyUserInfoRequest(this, 2, "","",AppPrefs.getString2("Telephone"), authCode, phone, new ChangeTelephoneResultCallback(this));
             }
             break;
             default:

@@ -23,7 +23,7 @@ final class ChangeTelephoneResultCallback implements DataCallback {
     // The cast assumes a successful result is always a UserInfo; any other type throws here.
     UserInfo userInfo = (UserInfo)result;
     CommonUtils.showToast("修改信息成功", false);
-    Log.e("wd", new StringBuilder("新手机号：").append(userInfo.getPhone()).toString());
+    Log.e("wd", "新手机号：" + userInfo.getPhone());
     // Login is opened before this activity finishes, so the user sees the login screen next.
     ActivityNavigator.startLoginActivity(activity);
     activity.finish();

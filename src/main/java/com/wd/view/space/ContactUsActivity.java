@@ -108,15 +108,15 @@ public class ContactUsActivity extends TitleActivity {
             case R.id.submit:
 
                 String advice = adviceInput.getText().toString();
-                FeedbackRequest request = new FeedbackRequest(this, advice, new ContactUsSubmitCallback(this));
+                new FeedbackRequest(this, advice, new ContactUsSubmitCallback(this));
                 break;
             case R.id.call_phone_number:
                 Intent intent = new Intent();
                 // ACTION_CALL places the call directly rather than opening the dialer, so the app
                 // needs the CALL_PHONE permission.
                 intent.setAction(Intent.ACTION_CALL);
-                String customer_number = "010-12345678";
-                intent.setData(Uri.parse("tel:" + customer_number));
+                String customerNumber = "010-12345678";
+                intent.setData(Uri.parse("tel:" + customerNumber));
                 startActivity(intent);
                 break;
             case R.id.feedback:

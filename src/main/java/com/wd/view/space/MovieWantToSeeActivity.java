@@ -111,7 +111,7 @@ public class MovieWantToSeeActivity extends TitleActivity implements AbsListView
         // Requests page pageIndex + 1, so with pageIndex 0 it asks for page 1. The callback also
         // receives that page number.
         int page = pageIndex + 1;
-        MovieListRequest requestTask = new MovieListRequest(this, page, new MovieWantToSeeLoadCallback(this, page));
+        new MovieListRequest(this, page, new MovieWantToSeeLoadCallback(this, page));
     }
 
     @Override

@@ -166,12 +166,12 @@ public class MyTicketsActivity extends TitleActivity implements AbsListView.OnSc
     private void loadToPay() {
         // pageIndex never changes in this class, so both loaders always ask for page 1.
         int page = pageIndex + 1;
-        OrderList requestTask2 = new OrderList(this,1,page, new MyTicketsLoadCallback(this));
+        new OrderList(this,1,page, new MyTicketsLoadCallback(this));
     }
 
     public final void loadDidNotPay(){
         int page = pageIndex + 1;
-        OrderList requestTask2 = new OrderList(this,0,page, new MyTicketsPendingLoadCallback(this));
+        new OrderList(this,0,page, new MyTicketsPendingLoadCallback(this));
         didNotPayRefresh.setRefreshing();
     }
 

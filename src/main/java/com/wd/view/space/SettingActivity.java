@@ -63,7 +63,7 @@ public class SettingActivity extends TitleActivity {
         super.onClick(v);
         switch(v.getId()) {
             case R.id.check_version:
-                VersionCheckRequest requestTask = new VersionCheckRequest(this, new VersionCheckCallback(this));
+                new VersionCheckRequest(this, new VersionCheckCallback(this));
                 // The toast appears as soon as the request is issued, before the check result
                 // reaches VersionCheckCallback.
                 CommonUtils.showToast("准备更新", false);
@@ -71,8 +71,8 @@ public class SettingActivity extends TitleActivity {
 
             case R.id.about_us:
                 // Opens the about page with no extras.
-                Intent about_us = new Intent(this, AboutUsactivity.class);
-                this.startActivity(about_us);
+                Intent intent = new Intent(this, AboutUsactivity.class);
+                this.startActivity(intent);
                 break;
             default:
                 break;
