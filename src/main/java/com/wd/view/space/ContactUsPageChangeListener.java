@@ -1,6 +1,7 @@
 package com.wd.view.space;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.umov.android.R;
 
@@ -21,15 +22,14 @@ final class ContactUsPageChangeListener implements ViewPager.OnPageChangeListene
   }
 
   public final void onPageSelected(int position) {
-    // Values 0 and 4 are View.VISIBLE and View.INVISIBLE. INVISIBLE keeps the layout space, so the
-    // tab widths do not shift.
+    // INVISIBLE keeps the layout space, so the tab widths do not shift.
     if(position == 0) {
       activity.feedbackTab.setTextColor(activity.getResources().getColor(R.color.background));
       activity.serviceNumberTab.setTextColor(activity.getResources().getColor(R.color.my_text_color));
-      activity.numberSelectIcon.setVisibility(4);
-      activity.feedbackSelectIcon.setVisibility(0);
-      activity.numberUnselectIcon.setVisibility(0);
-      activity.feedbackUnselectIcon.setVisibility(4);
+      activity.numberSelectIcon.setVisibility(View.INVISIBLE);
+      activity.feedbackSelectIcon.setVisibility(View.VISIBLE);
+      activity.numberUnselectIcon.setVisibility(View.VISIBLE);
+      activity.feedbackUnselectIcon.setVisibility(View.INVISIBLE);
     }
 
     // Mirrors the position-0 branch. Any other position changes nothing, so a third page would
@@ -37,10 +37,10 @@ final class ContactUsPageChangeListener implements ViewPager.OnPageChangeListene
     if(position == 1) {
       activity.feedbackTab.setTextColor(activity.getResources().getColor(R.color.my_text_color));
       activity.serviceNumberTab.setTextColor(activity.getResources().getColor(R.color.background));
-      activity.numberSelectIcon.setVisibility(0);
-      activity.feedbackSelectIcon.setVisibility(4);
-      activity.numberUnselectIcon.setVisibility(4);
-      activity.feedbackUnselectIcon.setVisibility(0);
+      activity.numberSelectIcon.setVisibility(View.VISIBLE);
+      activity.feedbackSelectIcon.setVisibility(View.INVISIBLE);
+      activity.numberUnselectIcon.setVisibility(View.INVISIBLE);
+      activity.feedbackUnselectIcon.setVisibility(View.VISIBLE);
     }
   }
 }

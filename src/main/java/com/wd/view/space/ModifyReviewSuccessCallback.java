@@ -14,8 +14,7 @@ final class ModifyReviewSuccessCallback implements DataCallback {
 
 	@Override
 	public final void onSuccess(Object result) {
-		// The flag and code are passed to openActivity as they stand.
-		review.openActivity(MyReviewList.class, true, 1);
+		review.openActivity(MyReviewList.class, true, review.slideRight);
 	}
 
 	@Override

@@ -13,11 +13,11 @@ final class MovieWantToSeeRetryClickListener implements View.OnClickListener {
   }
 
   public final void onClick(View view) {
-    // An INVISIBLE (4) spinner means no load is running; this guards against double requests from
+    // An INVISIBLE spinner means no load is running; this guards against double requests from
     // repeated taps.
-    if(activity.footerProgress.getVisibility() == 4) {
+    if(activity.footerProgress.getVisibility() == View.INVISIBLE) {
       activity.footerText.setText("获取数据中...");
-      activity.footerProgress.setVisibility(0);
+      activity.footerProgress.setVisibility(View.VISIBLE);
       activity.loadMovies();
     }
   }
