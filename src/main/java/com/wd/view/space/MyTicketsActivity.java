@@ -89,7 +89,7 @@ public class MyTicketsActivity extends TitleActivity implements AbsListView.OnSc
         toPayRefresh.getHeaderLayout().hideTimeLabel();
         toPayRefresh.getHeaderLayout().setTextColor(0xb2000000);
         toPayRefresh.getHeaderLayout().reset();
-        toPayList = (ListView) toPayRefresh.getRefreshableView();
+        toPayList = toPayRefresh.getRefreshableView();
 
 
         didNotPayRefresh.setOnRefreshListener(this);
@@ -98,7 +98,7 @@ public class MyTicketsActivity extends TitleActivity implements AbsListView.OnSc
         didNotPayRefresh.getHeaderLayout().hideTimeLabel();
         didNotPayRefresh.getHeaderLayout().setTextColor(0xb2000000);
         didNotPayRefresh.getHeaderLayout().reset();
-        didNotPayList = (ListView) didNotPayRefresh.getRefreshableView();
+        didNotPayList = didNotPayRefresh.getRefreshableView();
         toPayData = new ArrayList<OrderInfo>();
         didNotPayData = new ArrayList<OrderInfo>();
         toPayAdapter = new TicketAdapter(this, toPayData);
@@ -112,8 +112,8 @@ public class MyTicketsActivity extends TitleActivity implements AbsListView.OnSc
      * Apart from the null check, the argument is not used. A non-null value only redraws the first
      * page and sets its item click listener.
      */
-    protected final void refreshToPay(OrderInfo wantSeeMovieList) {
-        if (wantSeeMovieList != null) {
+    protected final void refreshToPay(OrderInfo lastOrder) {
+        if (lastOrder != null) {
             toPayAdapter.notifyDataSetChanged();
             toPayList.setOnItemClickListener(new MyTicketsItemClickListener(this));
         }
@@ -131,8 +131,8 @@ public class MyTicketsActivity extends TitleActivity implements AbsListView.OnSc
     /**
      * Same as refreshToPay, but for the second page and with its own click listener.
      */
-    protected final void refreshDidNotPay(OrderInfo myReviewList) {
-        if (myReviewList != null) {
+    protected final void refreshDidNotPay(OrderInfo lastOrder) {
+        if (lastOrder != null) {
             didNotPayAdapter.notifyDataSetChanged();
             didNotPayList.setOnItemClickListener(new TicketItemClickListener(this));
         }

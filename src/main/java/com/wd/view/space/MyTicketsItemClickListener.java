@@ -6,13 +6,12 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.wd.model.OrderInfo;
 import com.wd.view.order.OrderHasChangeDetailActivity;
 
 /**
  * Opens the order detail, passing the order ID under "orderId".
  */
-final class MyTicketsItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+final class MyTicketsItemClickListener implements AdapterView.OnItemClickListener {
 	final MyTicketsActivity activity;
 
 	MyTicketsItemClickListener(MyTicketsActivity activity) {
@@ -20,9 +19,9 @@ final class MyTicketsItemClickListener implements android.widget.AdapterView.OnI
 	}
 
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
-		// position indexes activity.orders directly; a header row in the list would shift this
+		// position indexes activity.toPayData directly; a header row in the list would shift this
 		// index.
-		String orderId = ((OrderInfo)activity.toPayData.get(position)).getOrderId();
+		String orderId = activity.toPayData.get(position).getOrderId();
 		Intent intent = new Intent(activity, OrderHasChangeDetailActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("orderId", orderId);

@@ -8,7 +8,7 @@ import com.wd.net.DataCallback;
 import java.util.List;
 
 /**
- * Appends a page of orders and records the last order for the next page request.
+ * Replaces the first tab's orders with a loaded page and passes its last order to refreshToPay.
  */
 final class MyTicketsLoadCallback implements DataCallback {
 	final MyTicketsActivity activity;
@@ -20,7 +20,7 @@ final class MyTicketsLoadCallback implements DataCallback {
 	@Override
 	public final void onSuccess(Object result) {
 		OrderListResult orderList = (OrderListResult)result;
-		// The placeholder order is never used, because updateLastOrder is called only when at
+		// The placeholder order is never used, because refreshToPay is called only when at
 		// least one order was added.
 		OrderInfo order = new OrderInfo();
 		List<OrderInfo> orders = orderList.getOrders();
@@ -29,10 +29,7 @@ final class MyTicketsLoadCallback implements DataCallback {
 		activity.toPayAdapter.notifyDataSetChanged();
 		if(orders != null && orders.size() > 0) {
 			int index;
-			for(index = 0; true; ++index) {
-				if (index >= orders.size()) {
-					break;
-				}
+			for(index = 0; index < orders.size(); ++index) {
 				order = orders.get(index);
 				activity.toPayData.add(order);
 			}
@@ -41,7 +38,7 @@ final class MyTicketsLoadCallback implements DataCallback {
 			activity.refreshToPay(order);
 			activity.toPayRefresh.onRefreshComplete();
 		}
-		// stopRefresh runs again after the branch, so an empty page also ends the refresh.
+		// onRefreshComplete runs again after the branch, so an empty page also ends the refresh.
 		activity.toPayRefresh.onRefreshComplete();
 	}
 

@@ -33,7 +33,7 @@ final class MyTicketsPendingLoadCallback implements DataCallback {
       }
 
       activity.didNotPayAdapter.setTickets(activity.didNotPayData);
-      // The last pending order is used as the cursor for the next page.
+      // The last pending order is passed on only as a sign that the page was not empty.
       activity.refreshDidNotPay(order);
       activity.didNotPayRefresh.onRefreshComplete();
     }

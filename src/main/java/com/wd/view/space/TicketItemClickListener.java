@@ -22,7 +22,7 @@ final class TicketItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// position indexes activity.orders directly, so the list must match the adapter order.
+		// position indexes activity.didNotPayData directly, so the list must match the adapter order.
 		String orderid=activity.didNotPayData.get(position).getOrderId();
 		Intent intent = new Intent(activity, OrderDetailsActivity.class);
 		Bundle extras = new Bundle();
