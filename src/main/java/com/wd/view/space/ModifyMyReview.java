@@ -54,7 +54,7 @@ public class ModifyMyReview extends TitleActivity {
 		reviewId = intent.getStringExtra("reviewid");
 		reviewDetail = intent.getStringExtra("reviewDetail");
 		reviewScore = intent.getIntExtra("reviewScore", 0);
-		// This uses reviewEdit, so initViews must have run first. A missing extra gives null,
+		// This uses reviewEdit, so initView must have run first. A missing extra gives null,
 		// which the EditText shows as empty text.
 		reviewEdit.setText(reviewDetail);
 	}

@@ -43,7 +43,7 @@ public class MovieWantToSeeActivity extends TitleActivity implements AbsListView
     TextView footerText;
     ProgressBar footerProgress;
     private GridView movieGrid;
-    private boolean showFooter =  false;
+    private boolean showDelete =  false;
 
     // Adds the "load more" footer when the list has none, otherwise resets it
     static void showLoadMoreFooter(MovieWantToSeeActivity activity) {
@@ -100,7 +100,7 @@ public class MovieWantToSeeActivity extends TitleActivity implements AbsListView
         pullListView.getHeaderLayout().reset();
         // movieListView is the list inside the pull view. The grid is a separate view that holds
         // the adapter and the item listeners.
-        movieListView = (ListView) pullListView.getRefreshableView();
+        movieListView = pullListView.getRefreshableView();
         movieGrid.setOnItemClickListener(this);
 
         movieListView.setOnScrollListener(this);
@@ -126,9 +126,9 @@ public class MovieWantToSeeActivity extends TitleActivity implements AbsListView
 
         movieGrid.setAdapter(movieAdapter);
         if (movieAdapter != null) {
-            showFooter = movieAdapter.isShowDelete();
+            showDelete = movieAdapter.isShowDelete();
         }
-        movieAdapter.setShowDelete(showFooter);
+        movieAdapter.setShowDelete(showDelete);
         movieGrid.setOnItemLongClickListener(new MovieWantToSeeLongClickListener(this));
     }
 

@@ -52,7 +52,7 @@ public class MyReviewList extends TitleActivity implements AbsListView.OnScrollL
 		pullListView.getHeaderLayout().hideTimeLabel();
 		pullListView.getHeaderLayout().setTextColor(0xb2000000);
 		pullListView.getHeaderLayout().reset();
-		reviewListView = (ListView) pullListView.getRefreshableView();
+		reviewListView = pullListView.getRefreshableView();
 		reviewListView.setOnItemClickListener(this);
 		reviewListView.setOnScrollListener(this);
 		reviewListView.setDivider(null);
