@@ -26,7 +26,7 @@ import java.util.List;
 public class ConcernActivity extends TitleActivity implements OnRefreshListener {
 
     PullToRefreshListView pullListView =null ;
-    SwipeMenuListView reviewListView=null;
+    SwipeMenuListView concernListView=null;
     List<ActivityItem> concernList =null;
     EventsAdapter concernAdapter=null;
     private int pageIndex = 0;
@@ -68,18 +68,18 @@ public class ConcernActivity extends TitleActivity implements OnRefreshListener 
      */
     static void showConcernList(ConcernActivity activity, List list) {
         activity.concernAdapter = new EventsAdapter(list);
-        activity.reviewListView.setAdapter(activity.concernAdapter);
+        activity.concernListView.setAdapter(activity.concernAdapter);
         activity.concernAdapter.notifyDataSetChanged();
-        activity.reviewListView.setOnItemClickListener(new ConcernItemClickListener(activity, list));
+        activity.concernListView.setOnItemClickListener(new ConcernItemClickListener(activity, list));
         ConcernMenuBuilder menuCreator = new ConcernMenuBuilder(activity);
-        activity.reviewListView.setMenuCreator(menuCreator);
-        activity.reviewListView.setOnMenuItemClickListener(new ConcernMenuItemListener(activity, list));
-        activity.reviewListView.setOnSwipeListener(new ConcernListActionListener(activity));
+        activity.concernListView.setMenuCreator(menuCreator);
+        activity.concernListView.setOnMenuItemClickListener(new ConcernMenuItemListener(activity, list));
+        activity.concernListView.setOnSwipeListener(new ConcernListActionListener(activity));
     }
 
     static void cancelConcern(ConcernActivity activity, ActivityItem item) {
         String activityId = item.getId();
-        // Cancels the follow for this item's id. The result is handled in CancelConcernCallback.
+        // Cancels the follow for this item's id. The result is handled in DeleteConcernCallback.
         new ActivityFollowTask(activity, activityId, 1, new DeleteConcernCallback(activity));
     }
 
@@ -102,12 +102,12 @@ public class ConcernActivity extends TitleActivity implements OnRefreshListener 
         pullListView.getHeaderLayout().hideTimeLabel();
         pullListView.getHeaderLayout().setTextColor(0xb2000000);
         pullListView.getHeaderLayout().reset();
-        reviewListView = (SwipeMenuListView) findViewById(R.id.review_listview);
+        concernListView = (SwipeMenuListView) findViewById(R.id.review_listview);
         // Starts with an empty list so the view has an adapter before the first load returns.
         // showConcernList later replaces this adapter.
         concernList =new ArrayList<ActivityItem>();
         concernAdapter = new EventsAdapter(concernList);
-        reviewListView.setAdapter(concernAdapter);
+        concernListView.setAdapter(concernAdapter);
 
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Opens the detail for a tapped concern row.
  */
-final class ConcernItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+final class ConcernItemClickListener implements AdapterView.OnItemClickListener {
 	final ConcernActivity activity;
 	private final List items;
 

@@ -1,7 +1,5 @@
 package com.wd.view.space;
 
-import android.content.Context;
-
 import com.wd.view.space.listview.ListMenu;
 import com.wd.view.space.listview.ListMenuItem;
 import com.wd.view.space.listview.MenuCreator;
@@ -23,7 +21,7 @@ final class ConcernMenuBuilder implements MenuCreator {
 		item.setDefaultBackground();
 		// The width comes from the activity context, while the item itself is built with the
 		// application context.
-		item.setWidth(ScreenUtils.getMenuWidth(((Context)activity)));
+		item.setWidth(ScreenUtils.getMenuWidth(activity));
 		item.setDefaultIcon();
 		menu.addMenuItem(item);
 	}
