@@ -12,7 +12,7 @@ public final class SwipeMenuView extends LinearLayout implements View.OnClickLis
 	private SwipeMenuListView listView;
 	private ListMenu menu;
 	private OnMenuItemClickListener itemClickListener;
-	private SwipeStateChecker swipeHelper;
+	private SwipeMenuLayout row;
 	private int position;
 
 	public SwipeMenuView(ListMenu menu, SwipeMenuListView listView) {
@@ -28,13 +28,13 @@ public final class SwipeMenuView extends LinearLayout implements View.OnClickLis
             parent.setOrientation(LinearLayout.VERTICAL);
             addView(parent);
             
-			LayoutParams parenttlp = new LayoutParams(item.getWidth(), item.getHeight()==0?LayoutParams.MATCH_PARENT:item.getHeight());
+			LayoutParams itemParams = new LayoutParams(item.getWidth(), item.getHeight()==0?LayoutParams.MATCH_PARENT:item.getHeight());
             LinearLayout layout = new LinearLayout(getContext());
 			// the item's index doubles as the view id reported on click
 			layout.setId(id);
 			layout.setGravity(Gravity.CENTER);
 			layout.setOrientation(LinearLayout.VERTICAL);
-			layout.setLayoutParams(parenttlp);
+			layout.setLayoutParams(itemParams);
 			layout.setBackgroundDrawable(item.getBackground());
 			layout.setOnClickListener(this);
 			parent.addView(layout);
@@ -64,8 +64,8 @@ public final class SwipeMenuView extends LinearLayout implements View.OnClickLis
 		this.position = position;
 	}
 
-	public final void setSwipeHelper(SwipeStateChecker swipeHelper) {
-		this.swipeHelper = swipeHelper;
+	public final void setRow(SwipeMenuLayout row) {
+		this.row = row;
 	}
 
 	public final void setItemClickListener(OnMenuItemClickListener itemClickListener) {
@@ -74,7 +74,7 @@ public final class SwipeMenuView extends LinearLayout implements View.OnClickLis
 
 	@Override
 	public final void onClick(View v) {
-		if (itemClickListener != null && swipeHelper.isOpen())
+		if (itemClickListener != null && row.isOpen())
 			itemClickListener.onMenuItemClick(this, v.getId());
 	}
 

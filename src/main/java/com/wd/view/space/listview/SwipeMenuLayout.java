@@ -9,21 +9,21 @@ import android.widget.AbsListView;
  * right of it. Swiping slides the row left by up to the menu's width; the menu is open when it is
  * fully shown.
  */
-public final class SwipeStateChecker extends ViewGroup {
+public final class SwipeMenuLayout extends ViewGroup {
 
 	private final View contentView;
 	private final SwipeMenuView menuView;
 	// how far the row view is slid left, from 0 (closed) to the menu width (open)
 	private int offset;
 
-	SwipeStateChecker(View contentView, SwipeMenuView menuView) {
+	SwipeMenuLayout(View contentView, SwipeMenuView menuView) {
 		super(contentView.getContext());
 		this.contentView = contentView;
 		this.menuView = menuView;
 		setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		addView(contentView);
 		addView(menuView);
-		menuView.setSwipeHelper(this);
+		menuView.setRow(this);
 	}
 
 	final View getContentView() {
