@@ -20,10 +20,10 @@ final class PopupTouchListener implements View.OnTouchListener{
 	public final boolean onTouch(View v, MotionEvent event) {
 		// Top of layoutBtns in contentView coordinates; a release with y below this value is
 		// outside the buttons.
-		int height = popup.contentView.findViewById(R.id.layoutBtns).getTop();  
+		int buttonsTop = popup.contentView.findViewById(R.id.layoutBtns).getTop();  
         int y = (int) event.getY();  
         if (event.getAction() == MotionEvent.ACTION_UP) {  
-            if (y < height) {  
+            if (y < buttonsTop) {  
                 popup.dismiss();  
             }  
         }  

@@ -12,14 +12,14 @@ final class DeleteCallback implements DataCallback {
 		this.listener=listener;
 	}
 	@Override
-	public void onSuccess(Object resultCode) {
+	public void onSuccess(Object result) {
 		CommonUtils.showToast("删除收藏成功！", false);
 		// The list is reloaded only after the server reports success.
 		listener.holder.adapter.activity.onRefresh();
 		
 	}
 	@Override
-	public void onError(Object e) {
+	public void onError(Object result) {
 		CommonUtils.showToast("收藏失败！", false);
 	}
 }
