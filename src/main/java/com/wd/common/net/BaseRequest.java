@@ -77,7 +77,7 @@ public class BaseRequest {
 	}
 
 	final Object postRequest() throws Exception {
-		if (!CommonUtils.getNetworkState().isCancelable()) {
+		if (!CommonUtils.getNetworkState().isAvailable()) {
 			throw new NetworkUnavailableException();
 		}
 		StringBuilder body = new StringBuilder();

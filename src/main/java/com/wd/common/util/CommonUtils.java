@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import com.umov.android.R;
 import com.wd.common.application.ApplicationData;
-import com.wd.common.net.RequestOptions;
+import com.wd.common.net.NetworkState;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -255,36 +255,35 @@ public final class CommonUtils {
 		return enableBitmap;
 	}	
 	
-	public static RequestOptions getNetworkState(){
-		RequestOptions result = new RequestOptions();
+	public static NetworkState getNetworkState(){
+		NetworkState result = new NetworkState();
 		try {					
 			ConnectivityManager connectivityManager = (ConnectivityManager) ApplicationData.instance
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
-			// Cancelable marks whether a connection exists; loading marks that a proxy host was
-			// found on a non-wifi network.
+			// Available marks whether a connection exists; the proxy flag marks that a proxy host
+			// was found on a non-wifi network.
 			if (activeNetInfo != null && activeNetInfo.isAvailable() && activeNetInfo.isConnected()) {
-				result.setCancelable(true);
+				result.setAvailable(true);
 				if (activeNetInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-					result.setLoading(false);
-					result.setTitle(activeNetInfo.getTypeName());
+					result.setUsingProxy(false);
+					result.setNetworkName(activeNetInfo.getTypeName());
 				} else {
 					String host = Proxy.getDefaultHost();
 					
 					if (host != null) {
 						int port = Proxy.getDefaultPort();
-						result.setLoading(true);
-						result.setMessage(host);
-						// The proxy port is carried in the duration field and the host in the
-						// message field.
-						result.setDuration(port);
+						result.setUsingProxy(true);
+						result.setProxyHost(host);
+						// The port is stored only when a proxy host was found.
+						result.setProxyPort(port);
 					}else{
-						result.setLoading(false);
+						result.setUsingProxy(false);
 					}
-					result.setTitle(activeNetInfo.getExtraInfo());
+					result.setNetworkName(activeNetInfo.getExtraInfo());
 				}				
 			} else {
-				result.setCancelable(false);
+				result.setAvailable(false);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
