@@ -45,17 +45,17 @@ public final class ClientHeaders {
     	// Needs ApplicationData.instance, so this can only be called after Application.onCreate.
     	String channelName = ApplicationData.instance.getString(R.string.channelsNo);
     	String screenSize = CommonUtils.getScreenWidth() + "*" + CommonUtils.getScreenHeight();
-        imei = CommonUtils.getDeviceId2();//手机串码
-        String imsi = CommonUtils.getSubscriberId2();
-        String mac = CommonUtils.getMacAddress2();
-        String version2 = CommonUtils.getAppVersion() + "." + channelName;
+        imei = CommonUtils.getDeviceId();//手机串码
+        String imsi = CommonUtils.getSubscriberId();
+        String mac = CommonUtils.getMacAddress();
+        String version = CommonUtils.getAppVersion() + "." + channelName;
         // The random number is below 10^9, so after padding to 10 digits it always starts with 0;
         // for example 12345 becomes "0000012345".
         DecimalFormat df = new DecimalFormat("0000000000");//生成10位随机数,返回string
         Random random = new Random();
         String rn = df.format(random.nextInt(1000000000));
         return "sdk=" + SDK + ";screenSize=" + screenSize + ";type="
-                + type + ";imei=" + imei + ";imsi=" + imsi + ";version=" + version2+";mac=" + mac+
+                + type + ";imei=" + imei + ";imsi=" + imsi + ";version=" + version+";mac=" + mac+
                 ";rn=" + rn  + ";";
     }
 

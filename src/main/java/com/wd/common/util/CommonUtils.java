@@ -43,8 +43,7 @@ public final class CommonUtils {
 	public static int dpToPx(float dp) {
         DisplayMetrics metrics = ApplicationData.instance.getResources().getDisplayMetrics();
         // Adding 0.5 rounds to the nearest pixel; for example 10dp at density 1.5 gives 15.
-        int px = (int) (dp * metrics.density + 0.5);
-        return px;
+        return (int) (dp * metrics.density + 0.5);
     }
 	
 	public static String getHomeUrl(){
@@ -119,14 +118,12 @@ public final class CommonUtils {
 	}
 	
 	public static int getScreenWidth() {
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = ApplicationData.instance.getApplicationContext().getResources().getDisplayMetrics();
+		DisplayMetrics dm = ApplicationData.instance.getApplicationContext().getResources().getDisplayMetrics();
 		return dm.widthPixels;
 	}
 	
 	public static int getScreenHeight() {
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = ApplicationData.instance.getApplicationContext().getResources().getDisplayMetrics();
+		DisplayMetrics dm = ApplicationData.instance.getApplicationContext().getResources().getDisplayMetrics();
 		return dm.heightPixels;
 	}
 	
@@ -213,7 +210,7 @@ public final class CommonUtils {
 	}	
 	
 	public static Bitmap decodeSampledBitmap(String filePath){
-		Bitmap enableBitmap = null;
+		Bitmap bitmap = null;
 		if (filePath != null){
 			try {
 				if (new File(filePath).exists()){
@@ -229,10 +226,10 @@ public final class CommonUtils {
 					
 					// Each pass halves both sides while both halves stay at least 70; for example
 					// 1000x600 takes 3 passes and ends at 125x75.
-					int longEdge = 70;  
+					int minEdge = 70;  
 					while (true) {
 						// Images below 140 on either side decode at full size.
-						if ((originalWidth / 2) < longEdge || (originalHeight / 2) < longEdge){
+						if ((originalWidth / 2) < minEdge || (originalHeight / 2) < minEdge){
 							break;
 						}
 						originalWidth = originalWidth / 2;
@@ -244,7 +241,7 @@ public final class CommonUtils {
 					BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
 					decodeOptions.inSampleSize = options.inSampleSize;
 					InputStream decodeStream = new FileInputStream(filePath);
-					enableBitmap = BitmapFactory.decodeStream(decodeStream, null, decodeOptions);
+					bitmap = BitmapFactory.decodeStream(decodeStream, null, decodeOptions);
 					decodeStream.close();
 				}			
 			} catch (Exception e) {
@@ -252,7 +249,7 @@ public final class CommonUtils {
 			}
 		}
 		
-		return enableBitmap;
+		return bitmap;
 	}	
 	
 	public static NetworkState getNetworkState(){
@@ -291,14 +288,14 @@ public final class CommonUtils {
 		return result;
 	}
 	
-	public static String getMacAddress2() {
+	public static String getMacAddress() {
 		try{
 			WifiManager wifi = (WifiManager) ApplicationData.instance.getSystemService(Context.WIFI_SERVICE);
 			WifiInfo info = wifi.getConnectionInfo();
-			String ss = info.getMacAddress();
+			String mac = info.getMacAddress();
 			
-			if (ss != null){
-				return ss;
+			if (mac != null){
+				return mac;
 			}
 		}catch(Exception ex){
 			ex.printStackTrace();
@@ -306,13 +303,13 @@ public final class CommonUtils {
 		return "";
 	}	 
     
-	public static String getDeviceId2() {
+	public static String getDeviceId() {
 		try{
 			TelephonyManager tm = (TelephonyManager) ApplicationData.instance.getSystemService(Context.TELEPHONY_SERVICE);
-			String ss = tm.getDeviceId();
+			String deviceId = tm.getDeviceId();
 			
-			if (ss != null){
-				return ss;
+			if (deviceId != null){
+				return deviceId;
 			}
 		}catch(Exception ex){
 			ex.printStackTrace();
@@ -320,13 +317,13 @@ public final class CommonUtils {
 		return "";
 	}	
 	
-	public static String getSubscriberId2() {
+	public static String getSubscriberId() {
 		try{
 			TelephonyManager tm = (TelephonyManager) ApplicationData.instance.getSystemService(Context.TELEPHONY_SERVICE);
-			String ss = tm.getSubscriberId();
+			String subscriberId = tm.getSubscriberId();
 			
-			if (ss != null){
-				return ss;
+			if (subscriberId != null){
+				return subscriberId;
 			}
 		}catch(Exception ex){
 			ex.printStackTrace();
@@ -372,18 +369,18 @@ public final class CommonUtils {
 			ueex.printStackTrace();
 		}
 
-		StringBuffer on = new StringBuffer();
+		StringBuffer hex = new StringBuffer();
 		// Throws NullPointerException when MD5 or UTF-8 is unavailable, because hash stays null.
 		for (int i = 0; i < hash.length; i++) {
 			// Pads each byte to two hex digits, so the result is always 32 characters.
 			if (Integer.toHexString(0xFF & hash[i]).length() == 1) {
-				on.append("0").append(Integer.toHexString(0xFF & hash[i]));
+				hex.append("0").append(Integer.toHexString(0xFF & hash[i]));
 			} else {
-				on.append(Integer.toHexString(0xFF & hash[i]));
+				hex.append(Integer.toHexString(0xFF & hash[i]));
 			}
 		}
 
-		return on.substring(0, on.length()).toString();
+		return hex.substring(0, hex.length()).toString();
 	}
 	
 	public static String getStoragePath(){
@@ -397,14 +394,14 @@ public final class CommonUtils {
 	}	
 	 
     public static boolean isPhoneNumber(String phone){
-    	Pattern p1 = null;
-    	Matcher m = null;
-    	boolean b = false; 
+    	Pattern pattern = null;
+    	Matcher matcher = null;
+    	boolean matches = false; 
     	// Matches exactly 11 digits starting with 1; a null phone throws.
-    	p1 = Pattern.compile("^[1]\\d{10}$");
-    	m = p1.matcher(phone);
-    	b = m.matches();
-    	return b;
+    	pattern = Pattern.compile("^[1]\\d{10}$");
+    	matcher = pattern.matcher(phone);
+    	matches = matcher.matches();
+    	return matches;
     }
     
 	public static Bitmap loadDefaultBackground() {    	

@@ -35,7 +35,7 @@ public final class LoginRequest extends BaseRequest implements RequestCallback {
 		Map<String, String> data = new HashMap<String, String>();
 		data.put("phone", phoneNo);
 		data.put("password", password);
-		data.put("mac", CommonUtils.getMacAddress2());
+		data.put("mac", CommonUtils.getMacAddress());
 		data.put("devicetype", "1002");
 		Log.e("wd", "请求参数" +  urlString);
 		this.execute(context, this, urlString, data);
