@@ -30,14 +30,14 @@ public final class OnlineSeat extends BaseRequest implements RequestCallback {
 	 * callback left null.
 	 */
 	public OnlineSeat(Activity activity, String sessionid, String movieid, String cinemaid, DataCallback callback2) {
-		String userid = AppPrefs.getString2("userId");
+		String userid = AppPrefs.getString("userId");
 
 		if(null != userid && userid.length()>0){
 			
 			String remoteUrl = CommonUtils.getHomeUrl() + "/order/onlineseat/";
 			callback = callback2;
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("userid", AppPrefs.getString2("userId"));
+			params.put("userid", AppPrefs.getString("userId"));
 			params.put("movieid", movieid);
 			params.put("cinemaid", cinemaid);
 			params.put("sessionid", sessionid);

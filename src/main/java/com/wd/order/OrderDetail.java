@@ -26,7 +26,7 @@ public final class OrderDetail extends BaseRequest implements RequestCallback {
 	 * after opening login.
 	 */
 	public OrderDetail(Activity activity, String orderid, DataCallback callback2) {
-		String userid = AppPrefs.getString2("userId");
+		String userid = AppPrefs.getString("userId");
 
 		if(null != userid && userid.length()>0){
 			

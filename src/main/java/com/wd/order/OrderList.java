@@ -30,7 +30,7 @@ public final class OrderList extends BaseRequest implements RequestCallback {
 	 * then stays null.
 	 */
 	public OrderList(Activity activity, int orderstatus, int page, DataCallback callback2) {
-		String userid = AppPrefs.getString2("userId");
+		String userid = AppPrefs.getString("userId");
 
 		if(null != userid && userid.length()>0){
 			
@@ -39,7 +39,7 @@ public final class OrderList extends BaseRequest implements RequestCallback {
 			Map<String, String> params = new HashMap<String, String>();
 			// Reads the user id from prefs a second time instead of using userid, so both reads
 			// must return the same value.
-			params.put("userid", AppPrefs.getString2("userId"));
+			params.put("userid", AppPrefs.getString("userId"));
 			params.put("orderstatus", orderstatus + "");
 			// Page size is fixed at 20 orders per request.
 			params.put("count", "20");

@@ -28,14 +28,14 @@ public final class OrderSubmit extends BaseRequest implements RequestCallback {
 			String cinemaid, int onlinesupport, String seats, int seatcount,
 			DataCallback callback2) {
 		
-		String userid = AppPrefs.getString2("userId");
+		String userid = AppPrefs.getString("userId");
 
 		// An empty or missing user id opens login without sending, and callback stays null.
 		if(null != userid && userid.length()>0){
 			String remoteUrl = CommonUtils.getHomeUrl() + "/order/ordersubmit/";
 			callback = callback2;
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("userid", AppPrefs.getString2("userId"));
+			params.put("userid", AppPrefs.getString("userId"));
 			params.put("movieid", movieid);
 			params.put("cinemaid", cinemaid);
 			params.put("sessionid", sessionid);

@@ -30,7 +30,7 @@ public final class ActivityNavigator {
 	public static CityInfo createCityInfo() {
 		CityInfo city = new CityInfo();
 		city.setName(AppPrefs.getStringWithDefault("cityName", "北京"));
-		city.setCityCode(AppPrefs.getString2("cityCode"));
+		city.setCityCode(AppPrefs.getString("cityCode"));
 		return city;
 	}
 

@@ -30,7 +30,7 @@ public final class LaunchAdRequest extends BaseRequest implements RequestCallbac
 		Map<String, String> params = new HashMap<String, String>();
 		// The last ad id received is sent back, which lets the server report through "newad"
 		// whether a different ad is available.
-		params.put("adid", AppPrefs.getString2("adid"));
+		params.put("adid", AppPrefs.getString("adid"));
 		int width = CommonUtils.getScreenWidth();
 		String resSize = "5";
 		// Maps screen width to a size code: 320 or less gives 5, 480 gives 6, 720 gives 7, 1080

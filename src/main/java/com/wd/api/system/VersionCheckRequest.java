@@ -28,7 +28,7 @@ public final class VersionCheckRequest extends BaseRequest implements RequestCal
         this.callback = callback;
         Map<String, String> params = new HashMap<String, String>();
         // The stored "userId" is sent with every check.
-        params.put("userid", AppPrefs.getString2("userId"));
+        params.put("userid", AppPrefs.getString("userId"));
         params.put("devicetype", "1002");
         params.put("version", CommonUtils.getAppVersion());
         Log.e("wd","update checkversion :"+url+params);

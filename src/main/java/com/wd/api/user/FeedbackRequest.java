@@ -28,7 +28,7 @@ public final class FeedbackRequest extends BaseRequest implements RequestCallbac
         String url = CommonUtils.getHomeUrl() + "/set/feedback/";
         this.callback = callback;
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userid", AppPrefs.getString2("userId"));
+        params.put("userid", AppPrefs.getString("userId"));
         params.put("version", CommonUtils.getAppVersion());
         params.put("devicetype", "1002");
         params.put("citycode", "");

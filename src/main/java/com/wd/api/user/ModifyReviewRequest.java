@@ -43,7 +43,7 @@ public final class ModifyReviewRequest extends BaseRequest implements RequestCal
         String url = CommonUtils.getHomeUrl() + "/user/modifyreview/";
         this.callback = callback;
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userid", AppPrefs.getString2("userId"));
+        params.put("userid", AppPrefs.getString("userId"));
         params.put("reviewid", reviewId);
         // This key is camel-case ("modifyType"), while the other keys in this package are
         // lower-case.

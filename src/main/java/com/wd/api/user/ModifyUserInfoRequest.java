@@ -48,7 +48,7 @@ public final class ModifyUserInfoRequest extends BaseRequest implements RequestC
         String url = CommonUtils.getHomeUrl() + "/user/modifyinfo/";
         this.callback = callback;
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userid", AppPrefs.getString2("userId"));
+        params.put("userid", AppPrefs.getString("userId"));
         params.put("devicetype", "1002");
         // modifytype is sent even for values outside 0 to 2, but in that case no request is made.
         params.put("modifytype", modifyType+"");

@@ -34,7 +34,7 @@ public final class MovieListRequest extends BaseRequest implements
 		String url = CommonUtils.getHomeUrl() + "/movie/mymovielist/";
 		this.callback = callback;
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("userid", AppPrefs.getString2("userId"));
+		params.put("userid", AppPrefs.getString("userId"));
 		params.put("count", "20");
 		params.put("page", page + "");
 		Log.e("wd", "this url=====>>>" + url + params);

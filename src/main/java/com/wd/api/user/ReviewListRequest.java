@@ -35,7 +35,7 @@ public final class ReviewListRequest extends BaseRequest implements
 		String url = CommonUtils.getHomeUrl() + "/user/myreviewlist/";
 		this.callback = callback;
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("userid", AppPrefs.getString2("userId"));
+		params.put("userid", AppPrefs.getString("userId"));
 		params.put("count", "20");
 		params.put("page", "1");
         Log.e("wd","my review list:"+url+params);

@@ -16,7 +16,7 @@ public final class AppPrefs {
 	/**
 	 * A missing key gives an empty string; missing booleans give false and missing ints give 0.
 	 */
-	public static String getString2(String key){
+	public static String getString(String key){
 		return prefs().getString(key, "");
 	}
 	
@@ -44,11 +44,11 @@ public final class AppPrefs {
 		return prefs().getString(key, defaultValue);
 	}
 	
-	public static boolean getBoolean2(String key){
+	public static boolean getBoolean(String key){
 		return prefs().getBoolean(key, false);
 	}
 	
-	public static int getInt2(String key){
+	public static int getInt(String key){
 		return prefs().getInt(key, 0);
 	}
 }

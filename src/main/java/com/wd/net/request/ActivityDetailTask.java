@@ -24,9 +24,9 @@ public final class ActivityDetailTask extends BaseRequest implements RequestCall
 		this.callback = callback;
 
 		Map<String, String> params = new HashMap<String, String>();
-		// The user id comes from stored prefs, so a signed-out user sends whatever getString2
+		// The user id comes from stored prefs, so a signed-out user sends whatever getString
 		// returns for the missing key.
-		params.put("userid", AppPrefs.getString2("userId"));
+		params.put("userid", AppPrefs.getString("userId"));
 		params.put("activityid", id);
 		Log.e("wd", "请求参数" + URL + params);
 		execute(context, this, URL, params);

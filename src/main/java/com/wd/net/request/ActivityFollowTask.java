@@ -20,7 +20,7 @@ public final class ActivityFollowTask extends BaseRequest implements RequestCall
 
 	public ActivityFollowTask(Activity context, String id, int func, DataCallback callback) {
 
-		String userId = AppPrefs.getString2("userId");
+		String userId = AppPrefs.getString("userId");
 
 		// With no stored user id, no request is sent and callback is left null, so the callbacks
 		// below must not be reached in that case.
@@ -31,7 +31,7 @@ public final class ActivityFollowTask extends BaseRequest implements RequestCall
 			this.callback = callback;
 
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("userid", AppPrefs.getString2("userId"));
+			params.put("userid", AppPrefs.getString("userId"));
 			params.put("activityid", id);
 			// func is sent as its decimal string; its meaning is left to the server.
 			params.put("func", func + "");

@@ -35,7 +35,7 @@ public final class MovieDetailTask extends BaseRequest implements RequestCallbac
 		Map<String, String> map = new HashMap<String, String>();
 		// The user id is sent even when empty or null, so the detail also loads for users who are
 		// not logged in.
-		map.put("userid", AppPrefs.getString2("userId"));
+		map.put("userid", AppPrefs.getString("userId"));
 		map.put("movieid", movieId);
 
 		Log.e("wd", "电影详情："+url+map);

@@ -24,7 +24,7 @@ public final class MovieSaveTask extends BaseRequest implements RequestCallback 
 	
 	public MovieSaveTask(Activity context, String movieId, int type, DataCallback callback) {
 		super();
-        String userId = AppPrefs.getString2("userId");
+        String userId = AppPrefs.getString("userId");
         // not logged in: go to login instead of sending the request
         if (userId == null || userId.length() <= 0) {
             ActivityNavigator.startLoginActivity(context);
@@ -36,7 +36,7 @@ public final class MovieSaveTask extends BaseRequest implements RequestCallback 
 		this.callback = callback;
 		Map<String, String> map = new HashMap<String, String>();
 		// The user id is read a second time rather than reusing the checked value.
-		map.put("userid", AppPrefs.getString2("userId"));
+		map.put("userid", AppPrefs.getString("userId"));
 		map.put("movieid", movieId);
 		map.put("func", type+"");
 		Log.e("wd", "电影收藏："+url+map);

@@ -31,7 +31,7 @@ public final class ReviewListTask extends BaseRequest implements RequestCallback
 		this.callback = callback;
 		Map<String, String> map = new HashMap<String, String>();
 		// The user id is sent even when the user is not logged in.
-		map.put("userid", AppPrefs.getString2("userId"));
+		map.put("userid", AppPrefs.getString("userId"));
 		map.put("movieid", movieId);
 		map.put("count", "20");
 		map.put("page", page+"");

@@ -23,7 +23,7 @@ public final class ReviewTask extends BaseRequest implements RequestCallback {
 	
 	public ReviewTask(Activity context, int type, String movieId, int grade, String content, DataCallback callback) {
 		super();	   
-        String userId = AppPrefs.getString2("userId");
+        String userId = AppPrefs.getString("userId");
         // not logged in: go to login instead of sending the request
         if (userId == null || userId.length() <= 0) {
             ActivityNavigator.startLoginActivity(context);
@@ -34,7 +34,7 @@ public final class ReviewTask extends BaseRequest implements RequestCallback {
 		this.callback = callback;
 		
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("userid", AppPrefs.getString2("userId"));
+		map.put("userid", AppPrefs.getString("userId"));
 		map.put("movieid", movieId);
 		// The grade is sent as its decimal string, e.g. 4 becomes "4"; no range check is made
 		// here.

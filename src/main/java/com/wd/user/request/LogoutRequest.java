@@ -31,7 +31,7 @@ public final class LogoutRequest extends BaseRequest implements RequestCallback 
 		String urlString = CommonUtils.getHomeUrl() + "/user/logout/";  
 		this.callback = callback;
 		Map<String, String> data = new HashMap<String, String>();
-		data.put("userid", AppPrefs.getString2("userId"));
+		data.put("userid", AppPrefs.getString("userId"));
 		this.execute(context, this, urlString, data);
 	}
 	

@@ -92,7 +92,7 @@ public class MovieDetailsActivity extends BaseActivity {
         super.onResume();
         // A one-shot flag: it is cleared before reloading so the movie is fetched only once per
         // set flag.
-        boolean isFlushData = AppPrefs.getBoolean2("isFlushData");
+        boolean isFlushData = AppPrefs.getBoolean("isFlushData");
         if (isFlushData) {
             AppPrefs.putBoolean("isFlushData", false);
             loadMovie(movieId);

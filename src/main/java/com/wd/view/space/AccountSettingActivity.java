@@ -46,7 +46,7 @@ public class AccountSettingActivity extends TitleActivity {
 	/**
 	 * Read once when the activity is constructed. The saved avatar file is named after it.
 	 */
-	private String userId = AppPrefs.getString2("userId");
+	private String userId = AppPrefs.getString("userId");
 
 	String sdcardRoot = Environment
 			.getExternalStorageDirectory().getPath();
@@ -84,7 +84,7 @@ public class AccountSettingActivity extends TitleActivity {
 		bindNumberLayout.setOnClickListener(this);
 
 
-		String url = AppPrefs.getString2("headurl");
+		String url = AppPrefs.getString("headurl");
 		url = CommonUtils.resolveUrl(url);
 		if (url != null && !"".equals(url)) {
 			String filePath = imageDownloader.download(url,
@@ -103,12 +103,12 @@ public class AccountSettingActivity extends TitleActivity {
 
 	@Override
 	public void initData() {
-		if (AppPrefs.getString2("Telephone") != null) {
-			phoneView.setText(AppPrefs.getString2("Telephone"));
+		if (AppPrefs.getString("Telephone") != null) {
+			phoneView.setText(AppPrefs.getString("Telephone"));
 		}
-		String nickname = AppPrefs.getString2("nickname");
+		String nickname = AppPrefs.getString("nickname");
 		if (nickname != null && !nickname.equals("")) {
-			nameView.setText(AppPrefs.getString2("nickname"));
+			nameView.setText(AppPrefs.getString("nickname"));
 		}
 	}
 
@@ -126,7 +126,7 @@ public class AccountSettingActivity extends TitleActivity {
 			break;
 		case R.id.modify_name:
 			Intent intent = new Intent(this, TurnUsernameActivity.class);
-			intent.putExtra("name", AppPrefs.getString2("nickname"));
+			intent.putExtra("name", AppPrefs.getString("nickname"));
 			startActivity(intent);
 			// This screen closes, so coming back rebuilds it through onCreate and onResume.
 			finish();

@@ -112,7 +112,7 @@ public class ChangeTelephoneActivity extends TitleActivity{
                 }
                 // The stored old phone, the auth code and the new phone carry values here. The
                 // argument order has to match ModifyUserInfoRequest's constructor.
-                new ModifyUserInfoRequest(this, 2, "","",AppPrefs.getString2("Telephone"), authCode, phone, new ChangeTelephoneResultCallback(this));
+                new ModifyUserInfoRequest(this, 2, "","",AppPrefs.getString("Telephone"), authCode, phone, new ChangeTelephoneResultCallback(this));
             }
             break;
             default:

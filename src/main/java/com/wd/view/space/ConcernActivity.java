@@ -116,7 +116,7 @@ public class ConcernActivity extends TitleActivity implements OnRefreshListener 
 
         // pageIndex is never changed in this class, so every load asks for page 0 + 1 = 1.
         int page = pageIndex + 1;
-        new ActivityListTask(this, AppPrefs.getString2("userId"),page,new ConcernListLoadCallback(this));
+        new ActivityListTask(this, AppPrefs.getString("userId"),page,new ConcernListLoadCallback(this));
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class MySettingFragment extends BaseFragment implements
 	protected final void initView() {
 		// A null or empty userId means logged out; a header still showing the user then takes the
 		// logged-out look, and the guarded entries open login instead.
-		this.userId = AppPrefs.getString2("userId");
+		this.userId = AppPrefs.getString("userId");
 		photo = (CircleImageView) rootView.findViewById(R.id.my_photo);
 		logoutPhoto = (CircleImageView) rootView
 				.findViewById(R.id.photo_log_out);
@@ -82,11 +82,11 @@ public final class MySettingFragment extends BaseFragment implements
 
 		// Assumes AppPrefs.getString returns non-null for "nickname", as equals is called on the
 		// result.
-		if (!AppPrefs.getString2("nickname").equals("")) {
-			nameText.setText(AppPrefs.getString2("nickname"));
+		if (!AppPrefs.getString("nickname").equals("")) {
+			nameText.setText(AppPrefs.getString("nickname"));
 		}
 		final String headUrl = CommonUtils.resolveUrl(AppPrefs
-				.getString2("headurl"));
+				.getString("headurl"));
 		if (!(headUrl==null||"".equals(headUrl))) {
 			// download may return a cached path at once; otherwise HeadImageLoadListener sets the
 			// image when loading finishes.

@@ -113,7 +113,7 @@ public class MeTabTest {
         phone.tap("log_off");
 
         assertEquals("10001", rule.server.lastParams.get("/Home/user/logout/").get("userid"));
-        assertEquals("", AppPrefs.getString2("userId"));
+        assertEquals("", AppPrefs.getString("userId"));
         assertEquals("点击登录", text("outlog"));
         assertTrue(phone.find("photo_log_out").isShown());
         assertFalse(phone.current().findViewById(R.id.my_name).isShown());
@@ -157,7 +157,7 @@ public class MeTabTest {
         phone.tap("tvCamera");
         assertEquals("1", rule.server.lastParams.get("/Home/user/modifyinfo/").get("modifytype"));
         assertEquals("/avatars/10001-1.jpg", user().getString("headurl"));
-        assertEquals("/avatars/10001-1.jpg", AppPrefs.getString2("headurl"));
+        assertEquals("/avatars/10001-1.jpg", AppPrefs.getString("headurl"));
         assertEquals(downloaded("/avatars/10001-1.jpg"), shownFile("my_image"));
 
         phone.tap("modify_image");
@@ -182,7 +182,7 @@ public class MeTabTest {
         phone.settle();
 
         assertFalse(rule.server.lastParams.containsKey("/Home/user/modifyinfo/"));
-        assertEquals("/images/head_10001.png", AppPrefs.getString2("headurl"));
+        assertEquals("/images/head_10001.png", AppPrefs.getString("headurl"));
         assertEquals(64, imageWidth("my_image"));
     }
 

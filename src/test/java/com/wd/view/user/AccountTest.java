@@ -44,10 +44,10 @@ public class AccountTest {
         logIn("13800000001", "123456");
 
         assertTrue(phone.current() instanceof MainActivity);
-        assertEquals("10001", AppPrefs.getString2("userId"));
-        assertEquals("影迷小王", AppPrefs.getString2("nickname"));
-        assertEquals("/images/head_10001.png", AppPrefs.getString2("headurl"));
-        assertEquals("13800000001", AppPrefs.getString2("Telephone"));
+        assertEquals("10001", AppPrefs.getString("userId"));
+        assertEquals("影迷小王", AppPrefs.getString("nickname"));
+        assertEquals("/images/head_10001.png", AppPrefs.getString("headurl"));
+        assertEquals("13800000001", AppPrefs.getString("Telephone"));
     }
 
     @Test
@@ -62,7 +62,7 @@ public class AccountTest {
         assertEquals("登录失败！手机号或密码错误", phone.newToast());
 
         assertTrue(phone.current() instanceof LoginActivity);
-        assertEquals("", AppPrefs.getString2("userId"));
+        assertEquals("", AppPrefs.getString("userId"));
     }
 
     private void sendCode(String phoneId, String buttonId, String number) {
@@ -101,7 +101,7 @@ public class AccountTest {
 
         logIn("13900000002", "abcdef");
         assertTrue(phone.current() instanceof MainActivity);
-        assertEquals("13900000002", AppPrefs.getString2("Telephone"));
+        assertEquals("13900000002", AppPrefs.getString("Telephone"));
     }
 
     @Test

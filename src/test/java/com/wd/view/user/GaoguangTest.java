@@ -37,7 +37,7 @@ public class GaoguangTest {
         assertTrue(background instanceof BitmapDrawable);
         assertEquals(64, ((BitmapDrawable) background).getBitmap().getWidth());
         // the pre-fetch of the next launch ad stored its id and image
-        assertEquals("ad-201612-winter", AppPrefs.getString2("adid"));
+        assertEquals("ad-201612-winter", AppPrefs.getString("adid"));
         assertTrue(new File(CommonUtils.getStoragePath() + "/umov/cache/launchImg").exists());
 
         phone.waitFor(1500);

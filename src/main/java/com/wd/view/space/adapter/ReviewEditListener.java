@@ -23,7 +23,7 @@ final class ReviewEditListener implements View.OnClickListener {
 		Log.e("wd", "this review id"+position+"   id:"+id);
 		Intent intent = new Intent(adapter.context, ModifyMyReview.class);
 		intent.putExtra("reviewid",id);
-		intent.putExtra("userid",AppPrefs.getString2("userId"));
+		intent.putExtra("userid",AppPrefs.getString("userId"));
 		intent.putExtra("reviewDetail",adapter.reviews.get(position).getDetail());
 		intent.putExtra("reviewScore",ReviewAdapter.scoreOf(adapter.reviews.get(position)));
 		adapter.context.startActivity(intent);
