@@ -24,10 +24,10 @@ public final class CacheFiles {
 				f.mkdirs();
 			}
 
-			StatFs localStatFs = new StatFs(storage);
-			long totalCnt = (long) localStatFs.getBlockSize() * localStatFs.getAvailableBlocks();
+			StatFs statFs = new StatFs(storage);
+			long availableBytes = (long) statFs.getBlockSize() * statFs.getAvailableBlocks();
 			// Fails when available space is not strictly larger than the data.
-			if (totalCnt <= data.length) {
+			if (availableBytes <= data.length) {
 				throw new ErrorCodeException("存储卡已满", 3);
 			}
 

@@ -19,11 +19,11 @@ final class LruStrongMap extends LinkedHashMap {
 
 	@Override
 	protected final boolean removeEldestEntry(Map.Entry eldest) {
-		boolean z = false;
+		boolean evict = false;
 		// Checked after each insert, so the 11th entry evicts the least recently accessed one.
 		if (this.size() > this.maxSize) {
-			z = true;
+			evict = true;
 		}
-		return z;
+		return evict;
 	}	
 }
