@@ -27,7 +27,7 @@ public class ApplicationData extends Application {
 	 */
 	private Map<String, SoftReference<BaseActivity>> tempActivities = new LinkedHashMap<String, SoftReference<BaseActivity>>();
 	
-	private String extraData = "";
+	private String currentActivityName = "";
     
     public static ApplicationData instance;
     
@@ -43,9 +43,9 @@ public class ApplicationData extends Application {
         // ConcurrentModificationException.
         tempActivities.clear();
     }
-    public final void removeActivity(Activity app) {
+    public final void removeActivity(Activity activity) {
         // 与 addActivity 使用相同的键
-        activities.remove(app.getComponentName().getClassName());
+        activities.remove(activity.getComponentName().getClassName());
     }
 
     public final void addTempActivity(final BaseActivity activity) {
@@ -53,8 +53,8 @@ public class ApplicationData extends Application {
         tempActivities.put(activityName, new SoftReference<BaseActivity>(activity));
     }
     
-    public final void removeTempActivity(Activity app) {
-        tempActivities.remove(app.getComponentName().getClassName());
+    public final void removeTempActivity(Activity activity) {
+        tempActivities.remove(activity.getComponentName().getClassName());
     }
 
     public final void addTitleActivity(final TitleActivity activity){
@@ -62,8 +62,8 @@ public class ApplicationData extends Application {
     	titleActivities.put(activityName, new SoftReference<TitleActivity>(activity));
     }
 
-    public final void setExtraData(String data) {
-        extraData = data;
+    public final void setCurrentActivityName(String name) {
+        currentActivityName = name;
     }
 
     /**
@@ -71,20 +71,20 @@ public class ApplicationData extends Application {
      * titleActivities and tempActivities are not touched here.
      */
     public final void exitApp() {
-        BaseActivity app;
+        BaseActivity activity;
         for (Entry<String, SoftReference<BaseActivity>> entry : activities.entrySet()) {
-            app = entry.getValue().get();
-            if (app != null && !app.isFinishing()) {
-                app.finish();
+            activity = entry.getValue().get();
+            if (activity != null && !activity.isFinishing()) {
+                activity.finish();
             }
         }
         activities.clear();
         System.exit(0);
     }
 
-    public final void addActivity(BaseActivity app) {
-    	String activityName = app.getComponentName().getClassName();
-        activities.put(activityName, new SoftReference<BaseActivity>(app));
+    public final void addActivity(BaseActivity activity) {
+    	String activityName = activity.getComponentName().getClassName();
+        activities.put(activityName, new SoftReference<BaseActivity>(activity));
     }
 
     @Override

@@ -157,6 +157,6 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		super.onResume();
 		resumed = true;
 		// Records the class name of the activity that most recently resumed.
-		ApplicationData.instance.setExtraData(getComponentName().getClassName());
+		ApplicationData.instance.setCurrentActivityName(getComponentName().getClassName());
 	}
 }
