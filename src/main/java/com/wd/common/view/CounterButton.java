@@ -15,7 +15,7 @@ import java.util.TimerTask;
  */
 public class CounterButton extends Button {
 
-	private final int interval = 1000;
+	private final int tickMessage = 1000;
 	Handler handler = null;
 	private Timer timer = null;
 	private TimerTask timerTask = null;
@@ -88,8 +88,8 @@ public class CounterButton extends Button {
 				timer = null;
 			}
 			if (handler != null) {
-				// Clears pending tick messages, whose what value 1000 equals interval.
-				handler.removeMessages(interval);
+				// Clears pending tick messages, whose what value is 1000.
+				handler.removeMessages(tickMessage);
 				handler = null;
 			}
 		}
