@@ -24,18 +24,18 @@ final class GalleryAdapter extends BaseAdapter {
 		}
 	}
 
-	public final Object getItem(int i1) {
+	public final Object getItem(int position) {
 		return null;
 	}
 
-	public final long getItemId(int i1) {
-		return i1;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	/**
 	 * The position is wrapped by the list size, so with 3 views position 7 shows view 1.
 	 */
-	public final View getView(int i1, View view, ViewGroup viewgroup) {
-		return (View) gallery.imageViews.get(i1 % gallery.imageViews.size());
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		return gallery.imageViews.get(position % gallery.imageViews.size());
 	}
 }
