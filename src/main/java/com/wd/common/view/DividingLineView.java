@@ -25,8 +25,8 @@ public class DividingLineView extends View {
 	private int lineColor = 0xffe0e0e0;
 	private int secondLineColor = 0xffFAFAFA;
 
-	private int lineCount = CommonUtils.dpToPx(0.5f);
-	private int secondLineCount = CommonUtils.dpToPx(0.5f);
+	private int lineThickness = CommonUtils.dpToPx(0.5f);
+	private int secondLineThickness = CommonUtils.dpToPx(0.5f);
 
 	private Paint paint = null;
 	private boolean drawSecondLine = true;
@@ -35,21 +35,18 @@ public class DividingLineView extends View {
 		super(context, attrs);
 		if (attrs != null) {
 			TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DividingLineView);
-			// Attributes are read by position in R.styleable.DividingLineView; indices 0–7 must
-			// follow that array's order.
-			orientation = typedArray.getInt(0, orientationHorizontal);
-			style = typedArray.getInt(1, styleSolid);
+			orientation = typedArray.getInt(R.styleable.DividingLineView_lineOrientation, orientationHorizontal);
+			style = typedArray.getInt(R.styleable.DividingLineView_lineStyle, styleSolid);
 			// Dimensions are rounded up, e.g. 0.75 px becomes 1, so a set thickness never
 			// collapses to 0.
-			dashLength = (int) Math.ceil(typedArray.getDimension(2, dashLength));
-			lineColor = typedArray.getColor(3, lineColor);
-			// lineCount and secondLineCount are thicknesses in pixels; each draws that many 1 px
-			// lines.
-			lineCount = (int) Math.ceil(typedArray.getDimension(4, lineCount));
+			dashLength = (int) Math.ceil(typedArray.getDimension(R.styleable.DividingLineView_dashLength, dashLength));
+			lineColor = typedArray.getColor(R.styleable.DividingLineView_lineColor, lineColor);
+			// Thicknesses are in pixels; each draws that many 1 px lines.
+			lineThickness = (int) Math.ceil(typedArray.getDimension(R.styleable.DividingLineView_lineThickness, lineThickness));
 
-			drawSecondLine = typedArray.getBoolean(7, drawSecondLine);
-			secondLineColor = typedArray.getColor(5, secondLineColor);
-			secondLineCount = (int) Math.ceil(typedArray.getDimension(6, secondLineCount));
+			drawSecondLine = typedArray.getBoolean(R.styleable.DividingLineView_drawSecondLine, drawSecondLine);
+			secondLineColor = typedArray.getColor(R.styleable.DividingLineView_secondLineColor, secondLineColor);
+			secondLineThickness = (int) Math.ceil(typedArray.getDimension(R.styleable.DividingLineView_secondLineThickness, secondLineThickness));
 			typedArray.recycle();
 		}
 	}
@@ -73,21 +70,21 @@ public class DividingLineView extends View {
 			int width = getWidth();
 			int height = getHeight();
 			// Starts at -1 so the first line lands on 0. The second colour continues right after
-			// the first, e.g. lineCount 2 and secondLineCount 1 fill rows 0, 1 and 2.
+			// the first, e.g. lineThickness 2 and secondLineThickness 1 fill rows 0, 1 and 2.
 			int distance = -1;
 
 			// Orientation or style values other than 0 or 1 draw nothing.
 			if (orientation == orientationHorizontal) {
 				if (style == styleSolid) {
 					// 实心线
-					for (int i = 0; i < lineCount; i++) {
+					for (int i = 0; i < lineThickness; i++) {
 						distance++;
 						canvas.drawLine(0, distance, width, distance, paint);
 					}
 
 					if (drawSecondLine) {
 						paint.setColor(secondLineColor);
-						for (int i = 0; i < secondLineCount; i++) {
+						for (int i = 0; i < secondLineThickness; i++) {
 							distance++;
 							canvas.drawLine(0, distance, width, distance, paint);
 						}
@@ -102,7 +99,7 @@ public class DividingLineView extends View {
 					paint.setPathEffect(dashPathEffect);
 
 					Path path = new Path();
-					for (int i = 0; i < lineCount; i++) {
+					for (int i = 0; i < lineThickness; i++) {
 						distance++;
 						path.moveTo(0, distance);
 						path.lineTo(width, distance);
@@ -112,14 +109,14 @@ public class DividingLineView extends View {
 			} else if (orientation == orientationVertical) {
 				if (style == styleSolid) {
 					// 实心线
-					for (int i = 0; i < lineCount; i++) {
+					for (int i = 0; i < lineThickness; i++) {
 						distance++;
 						canvas.drawLine(distance, 0, distance, height, paint);
 					}
 
 					if (drawSecondLine) {
 						paint.setColor(secondLineColor);
-						for (int i = 0; i < secondLineCount; i++) {
+						for (int i = 0; i < secondLineThickness; i++) {
 							distance++;
 							canvas.drawLine(distance, 0, distance, height, paint);
 						}
@@ -132,7 +129,7 @@ public class DividingLineView extends View {
 					paint.setPathEffect(dashPathEffect);
 
 					Path path = new Path();
-					for (int i = 0; i < lineCount; i++) {
+					for (int i = 0; i < lineThickness; i++) {
 						distance++;
 						path.moveTo(distance, 0);
 						path.lineTo(distance, height);
