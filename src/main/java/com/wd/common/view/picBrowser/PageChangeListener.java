@@ -16,16 +16,15 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageScrollStateChanged(int state) {
-        // State 1 is SCROLL_STATE_DRAGGING, and the bars are only hidden when they are not hidden
-        // already.
-        if (1 == state && !this.dialog.barsHidden) {
+        // The bars are only hidden when they are not hidden already.
+        if (ViewPager.SCROLL_STATE_DRAGGING == state && !this.dialog.barsHidden) {
             this.dialog.topBar.startAnimation(this.dialog.topInAnimation);
             this.dialog.bottomBar.startAnimation(this.dialog.bottomInAnimation);
         }
     }
 
     @Override
-    public final void onPageScrolled(int arg0, float arg1, int arg2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override

@@ -57,28 +57,28 @@ public final class PicBrowserDialog extends Dialog implements View.OnClickListen
 
     public PicBrowserDialog(Activity context, View anchorView, ArrayList<String> allPaths) {
         super(context, R.style.dialog_full_title);
-        Rect localRect = new Rect();
-        (context.getWindow().getDecorView()).getWindowVisibleDisplayFrame(localRect);
-        this.statusBarHeight = localRect.top;
+        Rect frame = new Rect();
+        (context.getWindow().getDecorView()).getWindowVisibleDisplayFrame(frame);
+        this.statusBarHeight = frame.top;
         this.screenHeight = CommonUtils.getScreenHeight();
         this.screenWidth = CommonUtils.getScreenWidth();
         this.contentView = LayoutInflater.from(context).inflate(this.layoutRes, null, false);
         setContentView(contentView);
-        AnimationSet localAnimationSet = new AnimationSet(false);
-        int[] arrayOfInt = new int[2];
-        anchorView.getLocationInWindow(arrayOfInt);
-        float f1 = arrayOfInt[0];
-        float f2 = arrayOfInt[1] - this.statusBarHeight;
+        AnimationSet animationSet = new AnimationSet(false);
+        int[] anchorLocation = new int[2];
+        anchorView.getLocationInWindow(anchorLocation);
+        float fromX = anchorLocation[0];
+        float fromY = anchorLocation[1] - this.statusBarHeight;
         // The enter animation starts at the anchor's size and position and grows to full screen,
         // so the pivot is at the top-left corner (0,0 relative to the view).
-        float f3 = (float) anchorView.getHeight() / (float) (this.screenHeight - this.statusBarHeight);
-        float f4 = (float) anchorView.getWidth() / (float) this.screenWidth;
-        TranslateAnimation localTranslateAnimation = new TranslateAnimation(f1, 0.0F, f2, 0.0F);
-        localAnimationSet.addAnimation(new ScaleAnimation(f4, 1.0F, f3, 1.0F, 1, 0.0F, 1, 0.0F));
-        localAnimationSet.addAnimation(localTranslateAnimation);
-        localAnimationSet.setDuration(this.animDuration);
-        localAnimationSet.setAnimationListener(new BarAnimationListener(this));
-        enterAnimation = localAnimationSet;
+        float fromScaleY = (float) anchorView.getHeight() / (float) (this.screenHeight - this.statusBarHeight);
+        float fromScaleX = (float) anchorView.getWidth() / (float) this.screenWidth;
+        TranslateAnimation translateAnimation = new TranslateAnimation(fromX, 0.0F, fromY, 0.0F);
+        animationSet.addAnimation(new ScaleAnimation(fromScaleX, 1.0F, fromScaleY, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F));
+        animationSet.addAnimation(translateAnimation);
+        animationSet.setDuration(this.animDuration);
+        animationSet.setAnimationListener(new BarAnimationListener(this));
+        enterAnimation = animationSet;
         // The list is copied so that deletions in the dialog never change the caller's list.
         this.paths = (ArrayList<String>) allPaths.clone();
         this.context = context;
@@ -94,11 +94,11 @@ public final class PicBrowserDialog extends Dialog implements View.OnClickListen
         this.deleteButton = this.findViewById(R.id.food_showuploadfood_delete_imageview);
         this.doneButton = this.findViewById(R.id.food_showuploadfood_done_textview);
         this.selectButton = this.findViewById(R.id.food_showuploadfood_select_imageview);
-        View backGoButton = this.findViewById(R.id.food_showuploadfood_goback_imageview);
+        View backButton = this.findViewById(R.id.food_showuploadfood_goback_imageview);
         this.doneButton.setOnClickListener(this);
         this.deleteButton.setOnClickListener(this);
         this.selectButton.setOnClickListener(this);
-        backGoButton.setOnClickListener(this);
+        backButton.setOnClickListener(this);
         this.topInAnimation = (TranslateAnimation) AnimationUtils.loadAnimation(this.context, R.anim.top_in_2_out_animation);
         this.topOutAnimation = (TranslateAnimation) AnimationUtils.loadAnimation(this.context, R.anim.top_out_2_in_animation);
         this.bottomInAnimation = AnimationUtils.loadAnimation(this.context, R.anim.bottom_in_2_out_animation);
@@ -175,10 +175,10 @@ public final class PicBrowserDialog extends Dialog implements View.OnClickListen
                 onBackPressed();
                 break;
             case R.id.food_showuploadfood_delete_imageview:
-                int currentIndex1 = this.viewPager.getCurrentItem();
+                int deleteIndex = this.viewPager.getCurrentItem();
                 // The current path is removed from both lists before the adapter is refreshed, and
                 // the index is clamped so that it stays valid when the last page is deleted.
-                String path = this.paths.remove(currentIndex1);
+                String path = this.paths.remove(deleteIndex);
                 this.selectedPaths.remove(path);
                 if (this.selectionListener != null) {
                     // SelectionListener declares no callbacks
@@ -191,15 +191,15 @@ public final class PicBrowserDialog extends Dialog implements View.OnClickListen
                 }
                 this.adapter.setPaths(this.paths);
                 this.adapter.notifyDataSetChanged();
-                if (currentIndex1 >= this.paths.size()) {
-                    currentIndex1 = this.paths.size() - 1;
+                if (deleteIndex >= this.paths.size()) {
+                    deleteIndex = this.paths.size() - 1;
                 }
-                this.viewPager.setCurrentItem(currentIndex1);
-                this.sizeText.setText(new StringBuilder(String.valueOf(currentIndex1 + 1)).append("/").append(this.paths.size()).toString());
+                this.viewPager.setCurrentItem(deleteIndex);
+                this.sizeText.setText(new StringBuilder(String.valueOf(deleteIndex + 1)).append("/").append(this.paths.size()).toString());
                 break;
             case R.id.food_showuploadfood_select_imageview:
-                int currentIndex2 = this.viewPager.getCurrentItem();
-                String picPath = this.paths.get(currentIndex2);
+                int selectIndex = this.viewPager.getCurrentItem();
+                String picPath = this.paths.get(selectIndex);
                 if (this.selectedPaths.contains(picPath)) {
                     this.selectedPaths.remove(picPath);
                     selectButton.setSelected(false);
