@@ -180,10 +180,6 @@ public final class PicBrowserDialog extends Dialog implements View.OnClickListen
                 // the index is clamped so that it stays valid when the last page is deleted.
                 String path = this.paths.remove(deleteIndex);
                 this.selectedPaths.remove(path);
-                if (this.selectionListener != null) {
-                    // SelectionListener declares no callbacks
-                    SelectionListener listener = this.selectionListener;
-                }
                 // The dialog closes as soon as no images remain in the list.
                 if (this.paths.size() == 0) {
                     onBackPressed();
@@ -203,13 +199,7 @@ public final class PicBrowserDialog extends Dialog implements View.OnClickListen
                 if (this.selectedPaths.contains(picPath)) {
                     this.selectedPaths.remove(picPath);
                     selectButton.setSelected(false);
-                    if (this.selectionListener != null) {
-                        SelectionListener listener = this.selectionListener;
-                    }
                 } else if (this.selectedPaths.size() < this.maxSelect) {
-                    if (this.selectionListener != null) {
-                        SelectionListener listener = this.selectionListener;
-                    }
                     this.selectedPaths.add(picPath);
                     this.selectButton.setSelected(true);
                 } else {
