@@ -43,23 +43,23 @@ final class ZoomController implements Observer {
         float zoomX = this.position.getZoomX(scale);
         float zoomY = this.position.getZoomY(scale);
 
-        float minXX = 0.5f - edgeMargin(zoomX);
-        float maxXX = edgeMargin(zoomX) + 0.5f;
+        float minX = 0.5f - edgeMargin(zoomX);
+        float maxX = edgeMargin(zoomX) + 0.5f;
 
-        float minYY = 0.5f - edgeMargin(zoomY);
-        float maxYY = edgeMargin(zoomY) + 0.5f;
+        float minY = 0.5f - edgeMargin(zoomY);
+        float maxY = edgeMargin(zoomY) + 0.5f;
 
-        if (this.position.getCenterX() < minXX) {
-            this.position.setCenterX(minXX);
+        if (this.position.getCenterX() < minX) {
+            this.position.setCenterX(minX);
         }
-        if (this.position.getCenterX() > maxXX) {
-            this.position.setCenterX(maxXX);
+        if (this.position.getCenterX() > maxX) {
+            this.position.setCenterX(maxX);
         }
-        if (this.position.getCenterY() < minYY) {
-            this.position.setCenterY(minYY);
+        if (this.position.getCenterY() < minY) {
+            this.position.setCenterY(minY);
         }
-        if (this.position.getCenterY() > maxYY) {
-            this.position.setCenterY(maxYY);
+        if (this.position.getCenterY() > maxY) {
+            this.position.setCenterY(maxY);
         }
     }
 
@@ -71,11 +71,10 @@ final class ZoomController implements Observer {
      * Distances are divided by the zoom on each axis, so the same gesture moves the view less when
      * zoomed in.
      */
-    public final void pan(float distanceX1, float distanceY1) {
+    public final void pan(float distanceX, float distanceY) {
         float scale = zoomState.getScale();
-        position.setCenterX(position.getCenterX() + distanceX1 / position.getZoomX(scale));
-        ZoomPosition zoomPosition = position;
-        zoomPosition.setCenterY(distanceY1 / position.getZoomY(scale) + position.getCenterY());
+        position.setCenterX(position.getCenterX() + distanceX / position.getZoomX(scale));
+        position.setCenterY(distanceY / position.getZoomY(scale) + position.getCenterY());
         clampPan();
         position.notifyObservers();
     }
@@ -85,13 +84,13 @@ final class ZoomController implements Observer {
      * fixed on screen while the zoom changes.
      */
     public final void zoomAt(float scale, float x, float y) {
-        float scale2 = zoomState.getScale();
-        float oldZoomX = position.getZoomX(scale2);
-        float oldZoomY = position.getZoomY(scale2);
+        float aspect = zoomState.getScale();
+        float oldZoomX = position.getZoomX(aspect);
+        float oldZoomY = position.getZoomY(aspect);
         position.setZoom(position.getZoom() * scale);
         clampScale();
-        float newZoomX = position.getZoomX(scale2);
-        float newZoomY = position.getZoomY(scale2);
+        float newZoomX = position.getZoomX(aspect);
+        float newZoomY = position.getZoomY(aspect);
         position.setCenterX((1.0f / oldZoomX - 1.0f / newZoomX) * (x - 0.5f) + position.getCenterX());
         position.setCenterY((1.0f / oldZoomY - 1.0f / newZoomY) * (y - 0.5f) + position.getCenterY());
         clampPan();
@@ -111,7 +110,7 @@ final class ZoomController implements Observer {
      * on it.
      */
     @Override
-    public final void update(Observable arg0, Object data) {
+    public final void update(Observable observable, Object data) {
         clampScale();
         clampPan();
     }

@@ -19,7 +19,7 @@ final class ZoomDoubleTapListener implements GestureDetector.OnDoubleTapListener
     public final boolean onDoubleTap(MotionEvent e) {
         if (this.view.zoomController.getPosition().getZoom() > 1.0F) {
             float zoom = this.view.zoomController.getPosition().getZoom();
-            this.view.scale = (zoom - 1.0F) / 5.0F;
+            this.view.resetStep = (zoom - 1.0F) / 5.0F;
             this.view.handler.postDelayed(this.view.resetRunnable, 48L);
         } else {
             // The event is kept so that the zoom-in steps can pan toward where the tap happened.

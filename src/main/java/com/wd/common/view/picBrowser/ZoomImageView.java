@@ -35,7 +35,7 @@ public class ZoomImageView extends View implements Observer {
     Runnable zoomInRunnable;
     TapListener tapListener;
     MotionEvent lastMotionEvent;
-    float scale;
+    float resetStep;
 
     @SuppressLint("ClickableViewAccessibility")
     public ZoomImageView(Context context, AttributeSet attrs) {
@@ -65,7 +65,7 @@ public class ZoomImageView extends View implements Observer {
      * The bitmap must be non-null here, because its size feeds the aspect-ratio state.
      */
     final void updateViewport() {
-        zoomState.updateScale((float) getWidth(), (float) getHeight(), (float) this.bitmap.getWidth(), (float) this.bitmap.getHeight());
+        zoomState.updateScale(getWidth(), getHeight(), this.bitmap.getWidth(), this.bitmap.getHeight());
         zoomState.notifyObservers();
         invalidate();
     }
@@ -105,10 +105,10 @@ public class ZoomImageView extends View implements Observer {
             float scaleY = (float) viewHeight / (float) imageHeight * this.position.getZoomY(zoom);
             // The crop is centred on the normalised centre; with a 1000 px image, centre 0.5, a
             // 500 px view and scale 1, left is 500 - 250 = 250.
-            this.srcRect.left = (int) ((float) imageWidth * posX - (float) viewWidth / (scaleX * 2.0F));
-            this.srcRect.top = (int) ((float) imageHeight * posY - (float) viewHeight / (scaleY * 2.0F));
-            this.srcRect.right = (int) ((float) viewWidth / scaleX + (float) this.srcRect.left);
-            this.srcRect.bottom = (int) ((float) viewHeight / scaleY + (float) this.srcRect.top);
+            this.srcRect.left = (int) (imageWidth * posX - viewWidth / (scaleX * 2.0F));
+            this.srcRect.top = (int) (imageHeight * posY - viewHeight / (scaleY * 2.0F));
+            this.srcRect.right = (int) (viewWidth / scaleX + this.srcRect.left);
+            this.srcRect.bottom = (int) (viewHeight / scaleY + this.srcRect.top);
             this.dstRect.left = 0;
             this.dstRect.top = 0;
             this.dstRect.right = this.getWidth();
@@ -117,19 +117,19 @@ public class ZoomImageView extends View implements Observer {
             // the same amount times the scale, so the image keeps its proportions and leaves an
             // empty margin.
             if (this.srcRect.left < 0) {
-                this.dstRect.left = (int) ((float) this.dstRect.left + -this.srcRect.left * scaleX);
+                this.dstRect.left = (int) (this.dstRect.left + -this.srcRect.left * scaleX);
                 this.srcRect.left = 0;
             }
             if (this.srcRect.right > imageWidth) {
-                this.dstRect.right = (int) ((float) this.dstRect.right - scaleX * (float) (this.srcRect.right - imageWidth));
+                this.dstRect.right = (int) (this.dstRect.right - scaleX * (this.srcRect.right - imageWidth));
                 this.srcRect.right = imageWidth;
             }
             if (this.srcRect.top < 0) {
-                this.dstRect.top = (int) ((float) this.dstRect.top + scaleY * -this.srcRect.top);
+                this.dstRect.top = (int) (this.dstRect.top + scaleY * -this.srcRect.top);
                 this.srcRect.top = 0;
             }
             if (this.srcRect.bottom > imageHeight) {
-                this.dstRect.bottom = (int) ((float) this.dstRect.bottom - scaleY * (float) (this.srcRect.bottom - imageHeight));
+                this.dstRect.bottom = (int) (this.dstRect.bottom - scaleY * (this.srcRect.bottom - imageHeight));
                 this.srcRect.bottom = imageHeight;
             }
             try {
@@ -146,7 +146,7 @@ public class ZoomImageView extends View implements Observer {
         // Unlike updateViewport, this call uses the laid-out bounds; without a bitmap it is left
         // to setBitmap.
         if (this.bitmap != null) {
-            zoomState.updateScale((float) (right - left), (float) (bottom - top), (float) this.bitmap.getWidth(), (float) this.bitmap.getHeight());
+            zoomState.updateScale(right - left, bottom - top, this.bitmap.getWidth(), this.bitmap.getHeight());
             zoomState.notifyObservers();
         }
     }

@@ -17,10 +17,10 @@ final class ZoomInRunnable implements Runnable {
         this.view.invalidate();
         float scale = this.view.position.getZoom();
         if (scale < 2.0F) {
-            this.view.position.setZoom((float) ((double) scale + 0.4));
+            this.view.position.setZoom((float) (scale + 0.4));
             // The tap offset from the view centre is passed as a fraction of the view size, so
             // tapping the right edge pans by +0.5.
-            this.view.zoomController.pan((float) (view.lastMotionEvent.getX() - (view.getWidth() / 2)) / (float) view.getWidth(), ((float) (view.lastMotionEvent.getY() - (view.getHeight() / 2)) / (float) view.getHeight()));
+            this.view.zoomController.pan((view.lastMotionEvent.getX() - (view.getWidth() / 2)) / view.getWidth(), (view.lastMotionEvent.getY() - (view.getHeight() / 2)) / view.getHeight());
             view.handler.postDelayed(this, 48L);
         } else {
             this.view.position.notifyObservers();

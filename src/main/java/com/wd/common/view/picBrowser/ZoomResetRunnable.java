@@ -19,8 +19,7 @@ final class ZoomResetRunnable implements Runnable {
         if (Math.abs(scale - 1.0F) >= 0.1F) {
             // Each step subtracts the step size set on a double tap, (zoom-1)/5; starting from
             // zoom 3 that is 0.4 per step.
-            float scale2 = scale - this.view.scale;
-            this.view.position.setZoom(scale2);
+            this.view.position.setZoom(scale - this.view.resetStep);
             this.view.position.setCenterX((this.view.position.getCenterX() - 0.5F) / 10.0F + 0.5F);
             this.view.position.setCenterY((this.view.position.getCenterY() - 0.5F) / 10.0F + 0.5F);
             this.view.handler.postDelayed(this, 48L);

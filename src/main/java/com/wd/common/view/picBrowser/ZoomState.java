@@ -22,10 +22,10 @@ final class ZoomState extends Observable {
         return this.scale;
     }
 
-    public final void updateScale(float width1, float height1, float width2, float height2) {
+    public final void updateScale(float viewWidth, float viewHeight, float imageWidth, float imageHeight) {
         // The factor is the image aspect divided by the view aspect; a 2:1 image in a 1:1 view
         // gives 2.
-        float scale = width2 / height2 / (width1 / height1);
+        float scale = imageWidth / imageHeight / (viewWidth / viewHeight);
         if (scale != this.scale) {
             this.scale = scale;
             setChanged();
