@@ -19,12 +19,8 @@ final class TouchListener implements View.OnTouchListener {
     private float lastY;
     private float lastDistance;
 
-    private TouchListener(ZoomImageView view) {
+    TouchListener(ZoomImageView view) {
         this.view = view;
-    }
-
-    TouchListener(ZoomImageView view, byte ignored) {
-        this(view);
     }
 
     public final void setZoomController(ZoomController zoomController) {

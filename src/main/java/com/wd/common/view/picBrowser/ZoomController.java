@@ -13,13 +13,9 @@ final class ZoomController implements Observer {
     private final ZoomPosition position;
     private ZoomState zoomState;
 
-    private ZoomController(ZoomImageView view) {
+    ZoomController(ZoomImageView view) {
         this.view = view;
-        position = new ZoomPosition(view, (byte) 0);
-    }
-
-    ZoomController(ZoomImageView view, byte ignored) {
-        this(view);
+        position = new ZoomPosition(view);
     }
 
     /**

@@ -27,7 +27,7 @@ public class ZoomImageView extends View implements Observer {
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private final Rect srcRect = new Rect();
     private final Rect dstRect = new Rect();
-    private final ZoomState zoomState = new ZoomState(this, (byte) 0);
+    private final ZoomState zoomState = new ZoomState(this);
     private TouchListener touchHandler;
     GestureDetector gestureDetector;
     Handler handler;
@@ -40,8 +40,8 @@ public class ZoomImageView extends View implements Observer {
     @SuppressLint("ClickableViewAccessibility")
     public ZoomImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        zoomController = new ZoomController(this, (byte) 0);
-        touchHandler = new TouchListener(this, (byte) 0);
+        zoomController = new ZoomController(this);
+        touchHandler = new TouchListener(this);
         touchHandler.setZoomController(zoomController);
         ZoomPosition zoomPosition = zoomController.getPosition();
         // This drops the observer link on any earlier position so that only the current one

@@ -13,12 +13,8 @@ final class ZoomPosition extends Observable {
     private float centerX = 0.5f;
     private float centerY = 0.5f;
 
-    private ZoomPosition(ZoomImageView view) {
+    ZoomPosition(ZoomImageView view) {
         this.view = view;
-    }
-
-    ZoomPosition(ZoomImageView view, byte ignored) {
-        this(view);
     }
 
     public final float getZoom() {

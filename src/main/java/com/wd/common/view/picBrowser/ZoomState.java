@@ -10,12 +10,8 @@ final class ZoomState extends Observable {
     private float scale;
     final ZoomImageView view;
 
-    private ZoomState(ZoomImageView view) {
+    ZoomState(ZoomImageView view) {
         this.view = view;
-    }
-
-    ZoomState(ZoomImageView view, byte ignored) {
-        this(view);
     }
 
     public final float getScale() {
