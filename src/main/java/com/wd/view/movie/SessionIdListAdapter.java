@@ -26,19 +26,19 @@ public final class SessionIdListAdapter extends BaseAdapter {
     Activity activity = null;
 
     /**
-     * movieId is handed to seat selection by each row's buy button.
+     * cinemaId is handed to seat selection by each row's buy button.
      */
-    String movieId = "";
+    String cinemaId = "";
 
     /**
-     * emptyText is overwritten with the tapped session's id before navigating.
+     * sessionId is overwritten with the tapped session's id before navigating.
      */
-    String emptyText = "";
+    String sessionId = "";
 
-    public SessionIdListAdapter(Activity a, List<MovieSession> lst, String id) {
+    public SessionIdListAdapter(Activity a, List<MovieSession> lst, String cinemaId) {
         activity = a;
         sessions = lst;
-        movieId = id;
+        this.cinemaId = cinemaId;
     }
 
     public final void setSessions(List<MovieSession> lst) {

@@ -74,6 +74,6 @@ final class SessionIdViewHolder {
         priceText.setText("￥" + session.getPrice());
 
         // btn buy
-        buyButton.setOnClickListener(new BuyClickListener2(this, session));
+        buyButton.setOnClickListener(new ScheduleBuyClickListener(this, session));
     }
 }

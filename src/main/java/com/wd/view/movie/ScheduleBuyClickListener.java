@@ -6,13 +6,13 @@ import android.view.View;
 import com.wd.model.MovieSession;
 import com.wd.view.ActivityNavigator;
 
-final class BuyClickListener2 implements android.view.View.OnClickListener {
+final class ScheduleBuyClickListener implements android.view.View.OnClickListener {
 
     final SessionIdViewHolder holder;
 
     private final MovieSession session;
 
-    BuyClickListener2(SessionIdViewHolder h, MovieSession s) {
+    ScheduleBuyClickListener(SessionIdViewHolder h, MovieSession s) {
         holder = h;
         session = s;
     }
@@ -22,12 +22,11 @@ final class BuyClickListener2 implements android.view.View.OnClickListener {
 		String hallName =  session.getHallName();
 		Log.e("wd","131222222222"+hallName);
 		// Stores the session id on the adapter, and that value is what gets passed on.
-		holder.adapter.emptyText = session.getSessionId();
-		String cinemaName = session.getCinemaName();
+		holder.adapter.sessionId = session.getSessionId();
 		// The time is the date and start time joined by a space.
 		String time = session.getDate()+" "+session.getStartTime();
 		float price = session.getPrice();
-    	ActivityNavigator.startSeatSelection(holder.adapter.activity, holder.adapter.movieId, session.getMovieId(),
-    			session.getMovieName(), holder.adapter.emptyText, time, price);
+    	ActivityNavigator.startSeatSelection(holder.adapter.activity, holder.adapter.cinemaId, session.getMovieId(),
+    			session.getMovieName(), holder.adapter.sessionId, time, price);
     }
 }
