@@ -24,9 +24,9 @@ public final class CinemaSessionAdapter extends BaseExpandableListAdapter {
 	private CinemaSessionChildHolder childHolder;
 	List<Cinema> groups;
 	/**
-	 * The keyword travels with the data so buy clicks can pass it on to seat selection.
+	 * The movie id travels with the data so buy clicks can pass it on to seat selection.
 	 */
-	String keyword = "";
+	String movieId = "";
 	Activity activity;
 	ImageLoader imageLoader;
 
@@ -40,9 +40,9 @@ public final class CinemaSessionAdapter extends BaseExpandableListAdapter {
 	 * Replaces the list reference rather than copying it, so later changes to that list show after
 	 * the next notify.
 	 */
-	public final void updateData(List<Cinema> groups, String keyword) {
+	public final void updateData(List<Cinema> groups, String movieId) {
 		this.groups = groups;
-		this.keyword = keyword;
+		this.movieId = movieId;
 		notifyDataSetChanged();
 	}
 

@@ -33,12 +33,12 @@ final class CinemaSessionCallback implements DataCallback {
 		if (cinemas != null && cinemas.size() > 0) {
 			for (int i = 0; i < cinemas.size(); i++) {
 				Cinema cinema = cinemas.get(i);
-				activity.sessions.add(cinema);
+				activity.cinemas.add(cinema);
 
 			}
 			// The whole accumulated list is passed in, not just this page, so earlier pages stay
 			// visible.
-			activity.adapter.updateData(activity.sessions, activity.movieId);
+			activity.adapter.updateData(activity.cinemas, activity.movieId);
 			int count = activity.adapter.getGroupCount();
 			// Every group is expanded after each update so all sessions show without tapping.
 			for (int i = 0; i < count; i++) {

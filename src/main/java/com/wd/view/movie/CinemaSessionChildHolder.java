@@ -41,20 +41,20 @@ final class CinemaSessionChildHolder {
 
 	public final void bindChild(int groupPosition, int childPosition) {
 		Cinema cinema = (Cinema) adapter.groups.get(groupPosition);
-		final MovieSession seat = (MovieSession) cinema.getSessions()
+		final MovieSession session = (MovieSession) cinema.getSessions()
 				.get(childPosition);
 
 		// Shows start and end time joined by a dash, e.g. 10:00 and 12:00 give "10:00-12:00".
-		timeText.setText(new StringBuilder(String.valueOf(seat.getStartTime())).append(
-				"-").append(seat.getEndTime()).toString());
-		dateText.setText(seat.getDate());
-		infoText.setText(seat.getBasicInfo());
+		timeText.setText(new StringBuilder(String.valueOf(session.getStartTime())).append(
+				"-").append(session.getEndTime()).toString());
+		dateText.setText(session.getDate());
+		infoText.setText(session.getBasicInfo());
 		// The type text is cleared on each bind so a recycled row never keeps an older value.
 		typeText.setText("");
-		priceText.setText("￥" + seat.getPrice());
+		priceText.setText("￥" + session.getPrice());
 		// A fresh listener is attached each bind so a recycled button always buys the session now
 		// shown.
-		buyButton.setOnClickListener(new SessionBuyClickListener(this, seat,
+		buyButton.setOnClickListener(new SessionBuyClickListener(this, session,
 				cinema));
 	}
 }

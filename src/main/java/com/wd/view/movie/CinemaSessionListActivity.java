@@ -42,7 +42,7 @@ public class CinemaSessionListActivity extends  BaseActivity implements Expandab
 	/**
 	 * 影院列表数据 。
 	 */
-	List<Cinema> sessions;
+	List<Cinema> cinemas;
 	
 	/**
 	 * 布页数据的Adapter 。
@@ -150,9 +150,9 @@ public class CinemaSessionListActivity extends  BaseActivity implements Expandab
 		expandableList.setOnChildClickListener(this);// 设置二级列表项目点击事件
 		expandableList.setOnGroupClickListener(this);// 设置分组项点击事件
 		
-		sessions = new ArrayList<Cinema>();
-		// The adapter is built on sessions, which onRefresh clears.
-		adapter = new CinemaSessionAdapter(this, sessions);
+		cinemas = new ArrayList<Cinema>();
+		// The adapter is built on cinemas, which onRefresh clears.
+		adapter = new CinemaSessionAdapter(this, cinemas);
 		expandableList.setAdapter(adapter);
 	}
  
@@ -193,7 +193,7 @@ public class CinemaSessionListActivity extends  BaseActivity implements Expandab
 	@Override
 	public final void onRefresh() {
 		// Clears the list before resetting to page 0, so loadPage asks for page 1.
-		sessions.clear();
+		cinemas.clear();
 		adapter.notifyDataSetChanged();
 		// 程序起始页码
 		pageNum = 0;

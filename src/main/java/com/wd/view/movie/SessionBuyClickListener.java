@@ -11,31 +11,30 @@ import com.wd.view.ActivityNavigator;
  */
 final class SessionBuyClickListener implements View.OnClickListener {
 	/**
-	 * Opens seat selection for one session, using the adapter's activity and keyword.
+	 * Opens seat selection for one session, using the adapter's activity and movie id.
 	 */
 	final CinemaSessionChildHolder holder;
-	private final MovieSession seat;
-	private final Cinema session;
+	private final MovieSession session;
+	private final Cinema cinema;
 
 	SessionBuyClickListener(CinemaSessionChildHolder holder,
-							MovieSession seat, Cinema session) {
+							MovieSession session, Cinema cinema) {
 		this.holder = holder;
-		this.seat = seat;
 		this.session = session;
+		this.cinema = cinema;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		String sessionId = seat.getSessionId();
-		String cinemaId = session.getId();
-		String cinemaName = session.getName();
+		String sessionId = session.getSessionId();
+		String cinemaId = cinema.getId();
 		// Date and start time are joined with a space, e.g. "2024-01-01" and "10:00" give
 		// "2024-01-01 10:00".
-		String showDate = new StringBuilder(String.valueOf(seat.getDate()))
-				.append(" ").append(seat.getStartTime()).toString();
-		float price = seat.getPrice();
+		String showDate = new StringBuilder(String.valueOf(session.getDate()))
+				.append(" ").append(session.getStartTime()).toString();
+		float price = session.getPrice();
 		ActivityNavigator.startSeatSelection(holder.adapter.activity,
-				cinemaId, holder.adapter.keyword, seat.getMovieName(), sessionId,
+				cinemaId, holder.adapter.movieId, session.getMovieName(), sessionId,
 				showDate, price);
 	}
 }

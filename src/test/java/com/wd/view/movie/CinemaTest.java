@@ -252,18 +252,18 @@ public class CinemaTest {
         intent.putExtra("moviename", "长城守望");
         CinemaSessionListActivity list = (CinemaSessionListActivity) phone.start(intent);
         assertEquals("长城守望", text(list, R.id.activity_cinema_session_list_tv_title));
-        assertEquals(20, list.sessions.size());
-        assertEquals("长安大戏院影城", list.sessions.get(0).getName());
+        assertEquals(20, list.cinemas.size());
+        assertEquals("长安大戏院影城", list.cinemas.get(0).getName());
         ExpandableListView groups = list.expandableList;
         assertTrue(groups.isGroupExpanded(0));
         assertEquals(4, list.adapter.getChildrenCount(0));
 
         list.footerView.performClick();
         phone.settle();
-        assertEquals(23, list.sessions.size());
+        assertEquals(23, list.cinemas.size());
         list.onRefresh();
         phone.settle();
-        assertEquals(20, list.sessions.size());
+        assertEquals(20, list.cinemas.size());
         assertEquals(1, groups.getFooterViewsCount());
     }
 
