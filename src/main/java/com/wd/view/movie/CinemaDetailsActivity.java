@@ -49,7 +49,7 @@ public class CinemaDetailsActivity extends  BaseActivity{
 	 */
 	static void showDetails(CinemaDetailsActivity activity, Cinema cinema) {
 		((ImageButton) activity.findViewById(R.id.activity_cinema_details_ib_share))
-				.setOnClickListener(new CinemaPhoneClickListener(activity, cinema));
+				.setOnClickListener(new CinemaShareClickListener(activity, cinema));
 		
 		// 影院图标
 		ImageView iconView = (ImageView) activity.findViewById(R.id.activity_cinema_details_layout_iv_icon);
@@ -94,7 +94,7 @@ public class CinemaDetailsActivity extends  BaseActivity{
 		gallery.setAdapter(galleryAdapter);
 		// The first movie is selected before the selection listener is attached.
 		gallery.setSelection(0);
-		// The selection listener and MovieClickListener both use this same movies list. Positions
+		// The selection listener and CinemaMovieClickListener both use this same movies list. Positions
 		// reported by the gallery must index into it.
 		gallery.setOnItemSelectedListener(new CinemaSpinnerSelectedListener(activity, movies, movieNameView,
 				movieScoreView, scheduleAdapter, galleryAdapter));
@@ -104,7 +104,7 @@ public class CinemaDetailsActivity extends  BaseActivity{
 		// 广告
 		ActivityItem ad = cinema.getActivities().get(0);
 		((LinearLayout) activity.findViewById(R.id.activity_cinema_details_layout_ll_ad))
-				.setOnClickListener(new CinemaInfoClickListener(activity, ad));
+				.setOnClickListener(new CinemaAdClickListener(activity, ad));
 		((TextView) activity.findViewById(R.id.activity_cinema_details_layout_tv_ad)).setText(ad.getName());
 	}
 
@@ -145,10 +145,9 @@ public class CinemaDetailsActivity extends  BaseActivity{
 			cinemaId = data.getString("cinemaId");
 			
 			//加载电影院子详情  
-			String id=cinemaId;
 			// The task is not kept. Its result reaches the screen only through
-			// CinemaDetailCallback.
-			new CinemaDetailTask(this, id,
+			// CinemaDetailsCallback.
+			new CinemaDetailTask(this, cinemaId,
 					new CinemaDetailsCallback(this));
 		}
 

@@ -22,12 +22,12 @@ final class CinemaMovieClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // An empty or null list makes the click do nothing. selectedIndex must be within the list.
         if (movies != null && movies.size() > 0) {
-            Movie s = (Movie) movies.get(activity.selectedIndex);
+            Movie movie = (Movie) movies.get(activity.selectedIndex);
 
             Intent intent = new Intent(activity, MovieDetailsActivity.class);
 
             Bundle bundle = new Bundle();
-            bundle.putString("movieId", s.getId());
+            bundle.putString("movieId", movie.getId());
 
             intent.putExtras(bundle);
 

@@ -20,20 +20,20 @@ final class CinemaSpinnerSelectedListener implements AdapterView.OnItemSelectedL
 
     private final TextView nameText;
 
-    private final TextView addressText;
+    private final TextView scoreText;
 
-    private final SessionIdListAdapter adapter;
+    private final SessionIdListAdapter sessionAdapter;
 
-    private final GalleryAdapter callback;
+    private final GalleryAdapter galleryAdapter;
 
-    CinemaSpinnerSelectedListener(CinemaDetailsActivity p, List mv, TextView tv1,
-            TextView tv2, SessionIdListAdapter adt, GalleryAdapter gadt) {
+    CinemaSpinnerSelectedListener(CinemaDetailsActivity p, List mv, TextView nameView,
+            TextView scoreView, SessionIdListAdapter sessionAdt, GalleryAdapter galleryAdt) {
         activity = p;
         movies = mv;
-        nameText = tv1;
-        addressText = tv2;
-        adapter = adt;
-        callback = gadt;
+        nameText = nameView;
+        scoreText = scoreView;
+        sessionAdapter = sessionAdt;
+        galleryAdapter = galleryAdt;
     }
 
     /**
@@ -45,15 +45,15 @@ final class CinemaSpinnerSelectedListener implements AdapterView.OnItemSelectedL
         activity.selectedIndex = position;
 
         // The list is raw, and its elements must be Movie.
-        Movie mv = (Movie) movies.get(activity.selectedIndex);
+        Movie movie = (Movie) movies.get(activity.selectedIndex);
 
-        nameText.setText(mv.getName());
+        nameText.setText(movie.getName());
 
-        addressText.setText(mv.getScore());
+        scoreText.setText(movie.getScore());
 
-        adapter.setSessions(mv.getSessions());
+        sessionAdapter.setSessions(movie.getSessions());
 
-        callback.setSelectedPosition(activity.selectedIndex);
+        galleryAdapter.setSelectedPosition(activity.selectedIndex);
     }
 
     public void onNothingSelected(AdapterView<?> parent) {

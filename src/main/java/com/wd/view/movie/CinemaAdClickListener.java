@@ -5,13 +5,13 @@ import android.view.View;
 import com.wd.model.ActivityItem;
 import com.wd.view.ActivityNavigator;
 
-final class CinemaInfoClickListener implements View.OnClickListener {
+final class CinemaAdClickListener implements View.OnClickListener {
 
     final CinemaDetailsActivity activity;
 
     private final ActivityItem item;
 
-    CinemaInfoClickListener(CinemaDetailsActivity a, ActivityItem i) {
+    CinemaAdClickListener(CinemaDetailsActivity a, ActivityItem i) {
         activity = a;
         item = i;
     }

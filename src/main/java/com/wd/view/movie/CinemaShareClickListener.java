@@ -6,17 +6,17 @@ import com.wd.model.Cinema;
 import com.wd.view.ActivityNavigator;
 
 /**
- * 电话监听器
+ * 分享监听器
  *           
  */
-final class CinemaPhoneClickListener implements
+final class CinemaShareClickListener implements
         android.view.View.OnClickListener {
 
     final CinemaDetailsActivity activity;
 
     private final Cinema cinema;
 
-    CinemaPhoneClickListener(CinemaDetailsActivity p, Cinema cn) {
+    CinemaShareClickListener(CinemaDetailsActivity p, Cinema cn) {
         activity = p;
         cinema = cn;
 
