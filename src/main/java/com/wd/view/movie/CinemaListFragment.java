@@ -109,13 +109,13 @@ public class CinemaListFragment extends Fragment implements AbsListView.OnScroll
 				fragment.headerGallery = (MyPagerGalleryView) header.findViewById(R.id.activity_main_events_list_header_layout_gallery);
 				LinearLayout indicatorLayout = (LinearLayout) header.findViewById(R.id.activity_main_events_list_header_layout_ll);
 				fragment.headerGallery.init(fragment.getActivity(), imageUrls, indicatorLayout);
-				fragment.headerGallery.setPageListener(new CinemaListItemClickListener(fragment, list));
+				fragment.headerGallery.setPageListener(new CinemaBannerClickListener(fragment, list));
 				// Adding a header shifts list positions by one, which onItemClick accounts for.
 				fragment.listView.addHeaderView(header);
 				return;
 			}
 			fragment.headerGallery.setImages(imageUrls);
-			fragment.headerGallery.setPageListener(new CinemaListItemClickListener(fragment, list));
+			fragment.headerGallery.setPageListener(new CinemaBannerClickListener(fragment, list));
 			return;
 		}
 	}
@@ -240,8 +240,7 @@ public class CinemaListFragment extends Fragment implements AbsListView.OnScroll
         int headerViewsCount = listView.getHeaderViewsCount();
         // Positions count header views too. Example: with one banner header, position 1 maps to
         // cinemas index 0.
-        int tpos=position-headerViewsCount;
-        String cinemaId=cinemas.get(tpos).getId();
+        String cinemaId=cinemas.get(position-headerViewsCount).getId();
 		Intent intent=new Intent(getActivity(), CinemaDetailsActivity.class);
         Bundle bundle = new Bundle();
         // Read back under the same key in CinemaDetailsActivity.initData.

@@ -10,19 +10,19 @@ import java.util.List;
  * Opens the advertisement at the selected position in a browser; the list passed in must hold
  * Advertisement objects, or the cast fails.
  */
-final class CinemaListItemClickListener implements OnPageChangedListener {
+final class CinemaBannerClickListener implements OnPageChangedListener {
 	final CinemaListFragment fragment;
-	private final List cinemas;
+	private final List advertisements;
 
-	CinemaListItemClickListener(CinemaListFragment fragment, List cinemas) {
+	CinemaBannerClickListener(CinemaListFragment fragment, List advertisements) {
 		this.fragment = fragment;
-		this.cinemas = cinemas;
+		this.advertisements = advertisements;
 	}
 
 	@Override
 	public final void onPageChanged(int position) {
 		// Position indexes straight into the list, so it must be within its size.
-		Advertisement ad = (Advertisement) cinemas.get(position);
+		Advertisement ad = (Advertisement) advertisements.get(position);
 		ActivityNavigator.startBrowserActivity(fragment.getActivity(), ad.getUrl());
 	}
 }
