@@ -201,14 +201,14 @@ public final class MovieFragment extends BaseFragment {
 		laterTab.setOnClickListener(new LaterTabClickListener(this));
 
 		// The list position of each fragment must match the tab index used by highlightTab and
-		// selectTab, with hot at 0 and later at 1. The value passed to setCityId selects hot (0)
-		// or later (1); it is not a city.
+		// selectTab, with hot at 0 and later at 1. The value passed to setListType selects hot (0)
+		// or later (1).
 		fragments = new ArrayList<Fragment>();
 		MovieListFragment hotListFragment = new MovieListFragment();
-		hotListFragment.setCityId(0);
+		hotListFragment.setListType(0);
 		fragments.add(hotListFragment);
 		MovieListFragment laterListFragment = new MovieListFragment();
-		laterListFragment.setCityId(1);
+		laterListFragment.setListType(1);
 		fragments.add(laterListFragment);
 
 		viewPager = (ViewPager) rootView

@@ -48,7 +48,7 @@ public final class MovieListFragment extends Fragment implements
 	 * can store it.
 	 */
 	int page = 0;
-	int cityId = 0;// 0热映；1待映
+	int listType = 0;// 0热映；1待映
 
 	View loadMoreView;
 	TextView loadMoreText;
@@ -56,14 +56,14 @@ public final class MovieListFragment extends Fragment implements
 
 	MyPagerGalleryView headerGallery;
 
-	public final void setCityId(int cityId) {
-		this.cityId = cityId;
+	public final void setListType(int listType) {
+		this.listType = listType;
 	}
 
 	final void loadPage() {
-		int tmp = page + 1;
-		new MovieListTask(getActivity(), cityId, tmp, new ReviewPageCallback(
-				this, tmp));
+		int nextPage = page + 1;
+		new MovieListTask(getActivity(), listType, nextPage, new MovieListCallback(
+				this, nextPage));
 	}
 
 	final void openBanner(String link) {
@@ -86,13 +86,13 @@ public final class MovieListFragment extends Fragment implements
 						.findViewById(R.id.activity_main_events_list_header_layout_ll);
 				headerGallery.init(getActivity(), imageUrls, indicatorLayout);
 				// Later responses swap the images and hand the click listener their banner list.
-				headerGallery.setPageListener(new ItemClickListener(this,
+				headerGallery.setPageListener(new MovieBannerClickListener(this,
 						banners));
 				listView.addHeaderView(header);
 				return;
 			}
 			headerGallery.setImages(imageUrls);
-			headerGallery.setPageListener(new ItemClickListener(this, banners));
+			headerGallery.setPageListener(new MovieBannerClickListener(this, banners));
 		}
 	}
 
@@ -177,8 +177,8 @@ public final class MovieListFragment extends Fragment implements
 		// Header views take the first list positions, so the banner row must be subtracted to
 		// index into movies. Example: with one banner, position 1 is movies[0].
 		int indexOffset = listView.getHeaderViewsCount();
-		Movie tmp = movies.get(index - indexOffset);
-		String movieId = tmp.getId();
+		Movie movie = movies.get(index - indexOffset);
+		String movieId = movie.getId();
 
 		Intent intent = new Intent(getActivity(), MovieDetailsActivity.class);
 

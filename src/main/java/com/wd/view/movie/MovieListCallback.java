@@ -12,13 +12,13 @@ import java.util.List;
 /**
  * 分页加载回调
  */
-final class ReviewPageCallback implements DataCallback {
+final class MovieListCallback implements DataCallback {
 
     final MovieListFragment owner;
 
     private final int page;
 
-    ReviewPageCallback(MovieListFragment fragment, int p) {
+    MovieListCallback(MovieListFragment fragment, int p) {
         owner = fragment;
         page = p;
     }
@@ -43,7 +43,7 @@ final class ReviewPageCallback implements DataCallback {
             }
 
             owner.adapter.setMovies(owner.movies,
-                    owner.cityId);
+                    owner.listType);
 
             owner.page = page;
 
@@ -59,7 +59,7 @@ final class ReviewPageCallback implements DataCallback {
             owner.hideLoadMore();
         }
 
-        // The total and the end of the pull-to-refresh run on both the empty and the non-empty
+        // The banners and the end of the pull-to-refresh run on both the empty and the non-empty
         // path.
         owner.showBanners(r.getAdvertisements());
 

@@ -9,21 +9,21 @@ import java.util.List;
  * Opens the advertisement at the given page index. The index must be within the list given at
  * construction.
  */
-final class ItemClickListener implements OnPageChangedListener {
+final class MovieBannerClickListener implements OnPageChangedListener {
 
     final MovieListFragment owner;
 
-    private final List list;
+    private final List banners;
 
-    ItemClickListener(MovieListFragment fragment, List l) {
+    MovieBannerClickListener(MovieListFragment fragment, List l) {
         owner = fragment;
-        list = l;
+        banners = l;
     }
 
     @Override
     public final void onPageChanged(int index) {
         // The list is raw, so every element must be an Advertisement, or the cast throws.
-        Advertisement ad = (Advertisement) list.get(index);
+        Advertisement ad = (Advertisement) banners.get(index);
 
         owner.openBanner(ad.getUrl());
     }
