@@ -69,8 +69,8 @@ public class MovieDetailsActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    void openActivityItem(String item) {
-        ActivityNavigator.startBrowserActivity(this, item);
+    void openActivityItem(String url) {
+        ActivityNavigator.startBrowserActivity(this, url);
     }
 
     @Override

@@ -153,7 +153,7 @@ final class MovieDetailsLoadCallback implements DataCallback {
 		actorsTV.setText("演员：" + movie.getActors());
 
 		Button btn_comment = (Button) activity.findViewById(R.id.activity_moive_details_layout_btn_comment);
-		btn_comment.setOnClickListener(new MovieDetailsShowtimeListener(activity, movie));
+		btn_comment.setOnClickListener(new MovieDetailsCommentListener(activity, movie));
 
 		ListView commentLV = (ListView) activity.findViewById(R.id.activity_moive_details_layout_listview_comment);
 		commentLV.setDivider(new ColorDrawable(0xffe3e3e3));
@@ -176,7 +176,7 @@ final class MovieDetailsLoadCallback implements DataCallback {
 			footer_tv.setText("获取更多数据");
 			ProgressBar footer_pb = (ProgressBar) footerView.findViewById(R.id.listview_bottom_get_more_layout_pb);
 			footer_pb.setVisibility(View.INVISIBLE);
-			footerView.setOnClickListener(new MovieDetailsLinkListener(activity, movieid, moviename));
+			footerView.setOnClickListener(new MovieDetailsMoreReviewsListener(activity, movieid, moviename));
 			if (commentLV.getFooterViewsCount() == 0) commentLV.addFooterView(footerView);
 			listHeight += CommonUtils.dpToPx(45);
 		}
@@ -190,10 +190,9 @@ final class MovieDetailsLoadCallback implements DataCallback {
 		}
 
 		ViewGroup.LayoutParams params = commentLV.getLayoutParams();
-		int sh = commentLV.getDividerHeight();
 		// With n rows there are n - 1 dividers, e.g. 3 rows at 1 dp each add 2 dp. The footer's
 		// divider is not counted.
-		params.height = listHeight + (sh * Math.max(adapter.getCount() - 1, 0));
+		params.height = listHeight + (commentLV.getDividerHeight() * Math.max(adapter.getCount() - 1, 0));
 		commentLV.setLayoutParams(params);
 
 		// With no activity item the promotion row stays empty and does nothing.
@@ -202,7 +201,7 @@ final class MovieDetailsLoadCallback implements DataCallback {
 		}
 		ActivityItem item = movie.getActivityItems().get(0);
 		LinearLayout ll_activity = (LinearLayout) activity.findViewById(R.id.activity_moive_details_layout_ll_ad);
-		ll_activity.setOnClickListener(new MovieDetailsSecondaryListener(activity,
+		ll_activity.setOnClickListener(new MovieDetailsAdListener(activity,
 				item));
 
 		TextView adTV = (TextView) activity.findViewById(R.id.activity_moive_details_layout_tv_ad);

@@ -7,11 +7,11 @@ import com.wd.model.ActivityItem;
 /**
  * Opens the link of the activity item given at construction.
  */
-final class MovieDetailsSecondaryListener implements View.OnClickListener {
+final class MovieDetailsAdListener implements View.OnClickListener {
 	final MovieDetailsActivity activity;
 	private final ActivityItem item;
 
-	MovieDetailsSecondaryListener(MovieDetailsActivity activity,
+	MovieDetailsAdListener(MovieDetailsActivity activity,
 								  ActivityItem item) {
 		this.activity = activity;
 		this.item = item;
