@@ -36,10 +36,10 @@ final class CinemaSearchCallback implements DataCallback {
 	@Override
 	public final void onSuccess(Object data) {
 		CinemaListResult listResult = (CinemaListResult) data;
-		List<Cinema> tmp = listResult.getCinemas();
-		if ((tmp != null) && (tmp.size() > 0)) {
-			for (int i = 0; i < tmp.size(); i++) {
-				Cinema cinema = tmp.get(i);
+		List<Cinema> cinemas = listResult.getCinemas();
+		if ((cinemas != null) && (cinemas.size() > 0)) {
+			for (int i = 0; i < cinemas.size(); i++) {
+				Cinema cinema = cinemas.get(i);
 				fragment.cinemas.add(cinema);
 			}
 
@@ -48,8 +48,7 @@ final class CinemaSearchCallback implements DataCallback {
 
 			// A full page of 20 is taken to mean more data may follow. Example: 20 results keep
 			// the footer, while 7 results remove it.
-			int pageSize = 20;
-			if (tmp.size() >= pageSize) { // 有更多数据
+			if (cinemas.size() >= 20) { // 有更多数据
 				// The footer is inflated and added when the list has none. Later calls only reset
 				// its label and spinner.
 				if (fragment.listView.getFooterViewsCount() == 0) {

@@ -18,16 +18,15 @@ final class FooterClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		int visible = fragment.loadMoreProgress.getVisibility();
 		// A VISIBLE spinner means a request is already in flight. This check stops repeat taps
 		// from loading the same page twice.
-		if (visible == View.INVISIBLE) {
+		if (fragment.loadMoreProgress.getVisibility() == View.INVISIBLE) {
 			fragment.loadMoreText.setText("获取数据中...");
 			fragment.loadMoreProgress.setVisibility(View.VISIBLE);
 
-			int tmpPage = fragment.page + 1;
-			new CinemaSearchTask(fragment.activity, fragment.keyword, tmpPage,
-					new CinemaSearchCallback(fragment, tmpPage));
+			int nextPage = fragment.page + 1;
+			new CinemaSearchTask(fragment.activity, fragment.keyword, nextPage,
+					new CinemaSearchCallback(fragment, nextPage));
 		}
 	}
 }

@@ -27,9 +27,9 @@ final class SearchClickListener implements View.OnClickListener {
 		if ((fragment.keyword != null) && (fragment.keyword.length() > 0)) {
 			fragment.cinemas.clear();
 			fragment.cinemaAdapter.notifyDataSetChanged();
-			int tmpPage = 1;
-			new CinemaSearchTask(fragment.activity, fragment.keyword, tmpPage,
-					new CinemaSearchCallback(fragment, tmpPage));
+			int firstPage = 1;
+			new CinemaSearchTask(fragment.activity, fragment.keyword, firstPage,
+					new CinemaSearchCallback(fragment, firstPage));
 		} else {
 			CommonUtils.showToast("请输入搜索关键字！", false);
 		}
