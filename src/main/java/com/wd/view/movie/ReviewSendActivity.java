@@ -49,7 +49,7 @@ public class ReviewSendActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		// Uses the base class's goBack instead of the default back handling.
+		// Uses the base class's closeWithAnimation instead of the default back handling.
 		closeWithAnimation();
 	}
 

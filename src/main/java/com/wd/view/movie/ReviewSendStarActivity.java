@@ -52,7 +52,7 @@ public class ReviewSendStarActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		// Uses the base class's goBack instead of the default back handling.
+		// Uses the base class's closeWithAnimation instead of the default back handling.
 		closeWithAnimation();
 	}
 
