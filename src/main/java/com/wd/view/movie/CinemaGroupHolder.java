@@ -44,7 +44,7 @@ final class CinemaGroupHolder {
 	}
 
 	public final void bindGroup(int position) {
-		Cinema cinema = (Cinema) adapter.groups.get(position);
+		Cinema cinema = adapter.groups.get(position);
 		// The container is hidden for the first group and shown for all later ones, so only groups
 		// after the first get it.
 		if (position > 0) {

@@ -186,7 +186,7 @@ public class CinemaListFragment extends Fragment implements AbsListView.OnScroll
 		refreshList.getHeaderLayout().reset();
 		
 		// All list setup below applies to the inner ListView, not the pull-to-refresh wrapper.
-		listView = (ListView) refreshList.getRefreshableView();  // 获取列表框
+		listView = refreshList.getRefreshableView();  // 获取列表框
 		listView.setSelector(R.drawable.selector_events_bg);
 		
 		// 分隔线

@@ -57,7 +57,7 @@ final class CinemaListViewHolder {
      */
     public final void bind(int position) {
         // Position must be within cinemas.
-        Cinema cinema = (Cinema) adapter.cinemas.get(position);
+        Cinema cinema = adapter.cinemas.get(position);
 
         // cover photo  
         String url = CommonUtils.resolveUrl(cinema.getImgUrl());

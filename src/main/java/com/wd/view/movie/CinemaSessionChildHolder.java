@@ -40,8 +40,8 @@ final class CinemaSessionChildHolder {
 	}
 
 	public final void bindChild(int groupPosition, int childPosition) {
-		Cinema cinema = (Cinema) adapter.groups.get(groupPosition);
-		final MovieSession session = (MovieSession) cinema.getSessions()
+		Cinema cinema = adapter.groups.get(groupPosition);
+		final MovieSession session = cinema.getSessions()
 				.get(childPosition);
 
 		// Shows start and end time joined by a dash, e.g. 10:00 and 12:00 give "10:00-12:00".

@@ -142,7 +142,7 @@ public class CinemaSessionListActivity extends  BaseActivity implements Expandab
 		refreshList.getHeaderLayout().setTextColor(0xb2000000);  // 刷新Loading区域背景色 
 		refreshList.getHeaderLayout().reset();
 		
-		expandableList = (ExpandableListView) refreshList.getRefreshableView();  // 获取列表框
+		expandableList = refreshList.getRefreshableView();  // 获取列表框
 		expandableList.setSelector(R.drawable.selector_events_bg);
 		
 		// Hides the default expand/collapse arrow on group rows.

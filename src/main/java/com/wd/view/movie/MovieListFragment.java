@@ -143,7 +143,7 @@ public final class MovieListFragment extends Fragment implements
 		refreshListView.getHeaderLayout().setTextColor(0xB2000000);
 		refreshListView.getHeaderLayout().reset();
 
-		listView = (ListView) refreshListView.getRefreshableView();
+		listView = refreshListView.getRefreshableView();
 		listView.setSelector(R.drawable.selector_events_bg);
 		listView.setDivider(new ColorDrawable(0xFFE3E3E3));
 		listView.setDividerHeight(CommonUtils.dpToPx(1.0f));

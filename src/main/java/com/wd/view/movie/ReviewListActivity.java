@@ -94,7 +94,7 @@ public class ReviewListActivity extends BaseActivity implements OnRefreshListene
 		pullListView.getHeaderLayout().setTextColor(0xb2000000);
 		pullListView.getHeaderLayout().reset();
 
-		listView = (ListView) pullListView.getRefreshableView();
+		listView = pullListView.getRefreshableView();
 		listView.setSelector(R.drawable.selector_events_bg);
 
 		listView.setDivider(new ColorDrawable(0xffe3e3e3));

@@ -43,7 +43,7 @@ public final class ReviewListViewHolder {
      * Position must be within reviews. A null rating leaves the bar as it was on a recycled row.
      */
     public final void bind(int position) {
-        Review r = (Review) adapter.reviews.get(position);
+        Review r = adapter.reviews.get(position);
 
         String rating = r.getScore();
 

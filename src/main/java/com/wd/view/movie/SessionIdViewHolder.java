@@ -57,7 +57,7 @@ final class SessionIdViewHolder {
      * buys the session it now shows.
      */
     public final void bind(int position) {
-        MovieSession session = (MovieSession) adapter.sessions.get(position);
+        MovieSession session = adapter.sessions.get(position);
 
         // time
         timeText.setText(session.getStartTime() + "-" + session.getEndTime());
