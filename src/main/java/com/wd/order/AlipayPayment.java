@@ -23,9 +23,9 @@ public final class AlipayPayment extends BaseRequest implements RequestCallback 
 
 	private DataCallback callback;
 
-	public AlipayPayment(Activity activity, String orderId, DataCallback callback2) {
+	public AlipayPayment(Activity activity, String orderId, DataCallback callback) {
 		String remoteUrl = CommonUtils.getHomeUrl() + "/pay/alipay/";
-		callback = callback2;
+		this.callback = callback;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("orderid", orderId);
 		Log.e("wd","支付请求："+remoteUrl+params);

@@ -19,9 +19,9 @@ public final class CancelSeat extends BaseRequest implements RequestCallback {
 
 	private DataCallback callback;
 
-	public CancelSeat(Activity activity, String orderId, DataCallback callback2) {
+	public CancelSeat(Activity activity, String orderId, DataCallback callback) {
 		String remoteUrl = CommonUtils.getHomeUrl() + "/order/cancelseat/";
-		callback = callback2;
+		this.callback = callback;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("orderid", orderId);
 

@@ -29,13 +29,13 @@ public final class OnlineSeat extends BaseRequest implements RequestCallback {
 	 * Loads the seat map for one session; it needs a logged-in user and otherwise opens login with
 	 * callback left null.
 	 */
-	public OnlineSeat(Activity activity, String sessionid, String movieid, String cinemaid, DataCallback callback2) {
+	public OnlineSeat(Activity activity, String sessionid, String movieid, String cinemaid, DataCallback callback) {
 		String userid = AppPrefs.getString("userId");
 
 		if(null != userid && userid.length()>0){
 			
 			String remoteUrl = CommonUtils.getHomeUrl() + "/order/onlineseat/";
-			callback = callback2;
+			this.callback = callback;
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("userid", AppPrefs.getString("userId"));
 			params.put("movieid", movieid);

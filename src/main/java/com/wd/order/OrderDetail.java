@@ -25,14 +25,14 @@ public final class OrderDetail extends BaseRequest implements RequestCallback {
 	 * Unlike the other order requests, a missing user id here also finishes the calling activity
 	 * after opening login.
 	 */
-	public OrderDetail(Activity activity, String orderid, DataCallback callback2) {
+	public OrderDetail(Activity activity, String orderid, DataCallback callback) {
 		String userid = AppPrefs.getString("userId");
 
 		if(null != userid && userid.length()>0){
 			
 			
 			String remoteUrl = CommonUtils.getHomeUrl() + "/order/orderdetail/";
-			callback = callback2;
+			this.callback = callback;
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("userid", userid);
 			params.put("orderid", orderid);

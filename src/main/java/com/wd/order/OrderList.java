@@ -29,13 +29,13 @@ public final class OrderList extends BaseRequest implements RequestCallback {
 	 * Without a stored user id no request is sent and the login screen opens instead; callback
 	 * then stays null.
 	 */
-	public OrderList(Activity activity, int orderstatus, int page, DataCallback callback2) {
+	public OrderList(Activity activity, int orderstatus, int page, DataCallback callback) {
 		String userid = AppPrefs.getString("userId");
 
 		if(null != userid && userid.length()>0){
 			
 			String remoteUrl = CommonUtils.getHomeUrl() + "/order/orderlist/";
-			callback = callback2;
+			this.callback = callback;
 			Map<String, String> params = new HashMap<String, String>();
 			// Reads the user id from prefs a second time instead of using userid, so both reads
 			// must return the same value.

@@ -21,9 +21,9 @@ public final class OrderPhone extends BaseRequest implements RequestCallback {
 
 	private DataCallback callback;
 
-	public OrderPhone(Activity activity, String orderid, String phone, DataCallback callback2) {
+	public OrderPhone(Activity activity, String orderid, String phone, DataCallback callback) {
 		String remoteUrl = CommonUtils.getHomeUrl() + "/order/orderphone/";
-		callback = callback2;
+		this.callback = callback;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("phone", phone);
 		params.put("orderid", orderid);

@@ -26,14 +26,14 @@ public final class OrderSubmit extends BaseRequest implements RequestCallback {
 	 */
 	public OrderSubmit(Activity activity, String sessionid, String movieid,
 			String cinemaid, int onlinesupport, String seats, int seatcount,
-			DataCallback callback2) {
+			DataCallback callback) {
 		
 		String userid = AppPrefs.getString("userId");
 
 		// An empty or missing user id opens login without sending, and callback stays null.
 		if(null != userid && userid.length()>0){
 			String remoteUrl = CommonUtils.getHomeUrl() + "/order/ordersubmit/";
-			callback = callback2;
+			this.callback = callback;
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("userid", AppPrefs.getString("userId"));
 			params.put("movieid", movieid);
