@@ -74,19 +74,19 @@ public final class OnlineSeat extends BaseRequest implements RequestCallback {
 			onlineSeatResult.setColNum(dataJsonObject.getInt("colnum"));
 			onlineSeatResult.setHallName(dataJsonObject.optString("hallname"));
 			JSONArray seatJsonArray = dataJsonObject.getJSONArray("seat");
-			List<Seat> s = new ArrayList<Seat>();
+			List<Seat> seats = new ArrayList<Seat>();
 
-			JSONObject tmp;
-			Seat tmps;
+			JSONObject seatJson;
+			Seat seat;
 			for (int i = 0; i < seatJsonArray.length(); i++) {
-				tmp = (JSONObject) seatJsonArray.opt(i);
-				tmps = new Seat();
-				tmps.setColumn(tmp.getInt("x"));
+				seatJson = (JSONObject) seatJsonArray.opt(i);
+				seat = new Seat();
+				seat.setColumn(seatJson.getInt("x"));
 				
-				tmps.setRow(tmp.getInt("y"));
-				tmps.setType(tmp.getInt("type"));
-				tmps.setName(tmp.getString("name"));
-				int status = tmp.getInt("status");
+				seat.setRow(seatJson.getInt("y"));
+				seat.setType(seatJson.getInt("type"));
+				seat.setName(seatJson.getString("name"));
+				int status = seatJson.getInt("status");
 				int seatStatus;
 				// map the server's seat status to the local seat status codes
 				if(status == 0){
@@ -97,15 +97,15 @@ public final class OnlineSeat extends BaseRequest implements RequestCallback {
 					seatStatus = 4;
 				}
 				
-				tmps.setStatus(seatStatus);
+				seat.setStatus(seatStatus);
 				// The initial status is kept equal to the mapped status so the seat's starting
 				// state can be restored later.
-				tmps.setInitialStatus(seatStatus);
+				seat.setInitialStatus(seatStatus);
 
-				s.add(tmps);
+				seats.add(seat);
 			}
 
-			onlineSeatResult.setSeats(s);
+			onlineSeatResult.setSeats(seats);
 			return onlineSeatResult;
 		}
 		return null;
