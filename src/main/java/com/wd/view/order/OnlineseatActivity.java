@@ -169,12 +169,12 @@ public class OnlineseatActivity extends BaseActivity implements SeatCountListene
     }
 
     @Override
-    public final void onCountChanged(int count) {
-        String s = String.valueOf(count);
-        if (selectedSeats.contains(s)) {
-            selectedSeats.remove(s);
+    public final void onCountChanged(int seatIndex) {
+        String entry = String.valueOf(seatIndex);
+        if (selectedSeats.contains(entry)) {
+            selectedSeats.remove(entry);
         } else {
-            selectedSeats.add(s);
+            selectedSeats.add(entry);
         }
         // Sorted after every change so the name slots and gap check see seats in a fixed order.
         Collections.sort(selectedSeats, new SeatNumberComparator(OnlineseatActivity.this));

@@ -6,7 +6,7 @@ package com.wd.view.order;
 public interface SeatCountListener {
 
     /**
-     * @param count index in the seat list of the seat whose selection was toggled
+     * @param seatIndex index in the seat list of the seat whose selection was toggled
      */
-    void onCountChanged(int count);
+    void onCountChanged(int seatIndex);
 }
