@@ -257,7 +257,7 @@ public class OnlineseatActivity extends BaseActivity implements SeatCountListene
 
         ImageButton back = (ImageButton) this.findViewById(R.id.activity_online_seat_ib_back);//返回
 
-        back.setOnClickListener(new ConfirmClickListener(this));
+        back.setOnClickListener(new BackClickListener(this));
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.view.View;
  * Title back button of the seat screen: goes back the same way as the system back key, which asks
  * first when seats are chosen.
  */
-final class ConfirmClickListener implements View.OnClickListener {
+final class BackClickListener implements View.OnClickListener {
 
     final OnlineseatActivity activity;
 
-    ConfirmClickListener(OnlineseatActivity activity) {
+    BackClickListener(OnlineseatActivity activity) {
         this.activity = activity;
     }
 
