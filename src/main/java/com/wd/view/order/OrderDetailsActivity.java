@@ -21,19 +21,18 @@ import com.wd.order.OrderDetail;
 
 import java.util.Timer;
 
+/**
+ * Order confirmation screen with a countdown to the order deadline.
+ */
 public class OrderDetailsActivity extends BaseActivity {
 
-
-    /**
-     * Order confirmation screen with a countdown to the order deadline.
-     */
     TextView orderTimeText;
     Timer countdownTimer;
     String orderId = "";
     @SuppressLint("HandlerLeak")
     Handler handler = new CountdownHandler(OrderDetailsActivity.this);
     /**
-     * 900 seconds is 15 minutes; showOrder uses the literal 900 for the deadline.
+     * 900 seconds is 15 minutes; showOrder adds it to the order time for the deadline.
      */
     private final long timeoutSeconds = 900;// 订单超时时间，秒
     /**
@@ -43,8 +42,9 @@ public class OrderDetailsActivity extends BaseActivity {
 
     static void showOrder(OrderDetailsActivity activity, OrderInfo order) {
         activity.orderTimeText = (TextView) activity.findViewById(R.id.activity_order_details_tv_order_time);
-        // Milliseconds are divided by 1000 before adding 900, so the deadline is in whole seconds.
-        activity.deadlineSeconds = CommonUtils.parseDateTime(order.getOrderTime()) / 1000L + 900L;
+        // Milliseconds are divided by 1000 before adding the timeout, so the deadline is in whole
+        // seconds.
+        activity.deadlineSeconds = CommonUtils.parseDateTime(order.getOrderTime()) / 1000L + activity.timeoutSeconds;
         // Only one timer is created even if the order is shown again; it ticks every second after
         // a 1 s delay.
         if (activity.countdownTimer == null) {
