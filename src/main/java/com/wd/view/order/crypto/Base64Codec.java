@@ -139,10 +139,10 @@ public final class Base64Codec {
             if ((tmp_2 & 0xf) != 0)
                 return null;
 
-            byte[] arrayOfByte = new byte[length * 3 - 2];
-            System.arraycopy(b, 0, arrayOfByte, 0, (length - 1) * 3);
-            arrayOfByte[(length - 1) * 3] = (byte) (tmp_1 << 2 | tmp_2 >> 4);
-            return arrayOfByte;
+            byte[] decoded = new byte[length * 3 - 2];
+            System.arraycopy(b, 0, decoded, 0, (length - 1) * 3);
+            decoded[(length - 1) * 3] = (byte) (tmp_1 << 2 | tmp_2 >> 4);
+            return decoded;
         }
         if (isBase64Char(ch_1) && isPadding(ch_2)) {
             int tmp_3 = DECODE_TABLE[ch_1];
@@ -150,12 +150,12 @@ public final class Base64Codec {
             if ((tmp_3 & 0x3) != 0)
                 return null;
 
-            byte[] arrayOfByte = new byte[(length - 1) * 3 + 2];
-            System.arraycopy(b, 0, arrayOfByte, 0, (length - 1) * 3);
-            arrayOfByte[(length - 1) * 3] = (byte) (tmp_1 << 2 | tmp_2 >> 4);
-            arrayOfByte[(length - 1) * 3 + 1] = (byte) ((tmp_2 & 0xf) << 4 | tmp_3 >> 2 & 0xf);
+            byte[] decoded = new byte[(length - 1) * 3 + 2];
+            System.arraycopy(b, 0, decoded, 0, (length - 1) * 3);
+            decoded[(length - 1) * 3] = (byte) (tmp_1 << 2 | tmp_2 >> 4);
+            decoded[(length - 1) * 3 + 1] = (byte) ((tmp_2 & 0xf) << 4 | tmp_3 >> 2 & 0xf);
 
-            return arrayOfByte;
+            return decoded;
         }
 
         // Any other last group, such as '=' followed by an alphabet char, is rejected.
