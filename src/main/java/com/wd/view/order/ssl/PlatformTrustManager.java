@@ -9,10 +9,10 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-final class TrustAllManager implements X509TrustManager {
-	final TrustAllSocketFactory owner;
+final class PlatformTrustManager implements X509TrustManager {
+	final PlatformTrustSocketFactory owner;
 
-	TrustAllManager(final TrustAllSocketFactory owner) {
+	PlatformTrustManager(final PlatformTrustSocketFactory owner) {
 		this.owner = owner;
 	}
 

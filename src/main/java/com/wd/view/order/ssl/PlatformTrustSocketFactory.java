@@ -17,10 +17,10 @@ import org.apache.http.conn.ssl.SSLSocketFactory;
  * Both socket creation paths are overridden, so every socket comes from sslContext rather than the
  * context the superclass builds.
  */
-final class TrustAllSocketFactory extends SSLSocketFactory {
+final class PlatformTrustSocketFactory extends SSLSocketFactory {
 	SSLContext sslContext;
 
-	public TrustAllSocketFactory(KeyStore keyStore)
+	public PlatformTrustSocketFactory(KeyStore keyStore)
 			throws NoSuchAlgorithmException, KeyManagementException,
 			KeyStoreException, UnrecoverableKeyException {
 		super(keyStore);
@@ -28,7 +28,7 @@ final class TrustAllSocketFactory extends SSLSocketFactory {
 		sslContext = SSLContext.getInstance("TLS");
 		// Null key managers mean no client certificate is offered. A null random uses the default
 		// source.
-		sslContext.init(null, new TrustManager[] { new TrustAllManager(this) },
+		sslContext.init(null, new TrustManager[] { new PlatformTrustManager(this) },
 				null);
 	}
 
