@@ -2,7 +2,6 @@ package com.wd.view.order;
 
 import android.os.Handler;
 import android.os.Message;
-import android.widget.Button;
 
 import com.umov.android.R;
 import com.wd.common.util.CommonUtils;
@@ -29,7 +28,7 @@ final class CountdownHandler extends Handler {
             activity.orderTimeText.setText(CommonUtils.formatDuration(remaining));
             if (remaining <= 0) {
                 OrderDetailsActivity.stopTimer(activity);
-                ((Button) activity.findViewById(R.id.activity_order_details_btn_buy)).setEnabled(false);
+                activity.findViewById(R.id.activity_order_details_btn_buy).setEnabled(false);
                 new CancelSeat(activity, activity.orderId, new CancelSeatCallback(activity));
             }
         }

@@ -4,9 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.umov.android.R;
@@ -52,8 +50,8 @@ public class OnlineseatActivity extends BaseActivity implements SeatCountListene
         // In type 2 the seat map is hidden, and only the count controls and the remaining ticket
         // number show.
         if (info.getOnlineSupport() == 2) {
-            ((LinearLayout) activity.findViewById(R.id.activity_online_seat_ll_no)).setVisibility(View.VISIBLE);
-            ((LinearLayout) activity.findViewById(R.id.activity_online_seat_ll_yes)).setVisibility(View.INVISIBLE);
+            activity.findViewById(R.id.activity_online_seat_ll_no).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.activity_online_seat_ll_yes).setVisibility(View.INVISIBLE);
             ((TextView) activity.findViewById(R.id.activity_online_seat_tv_moviename)).setText(activity.movieName);
             ((TextView) activity.findViewById(R.id.activity_online_seat_tv_time)).setText(activity.showDate);
             TextView countText = (TextView) activity.findViewById(R.id.activity_online_seat_tv_tcount);
@@ -61,17 +59,17 @@ public class OnlineseatActivity extends BaseActivity implements SeatCountListene
             TextView totalText = (TextView) activity.findViewById(R.id.activity_online_seat_yes_tv6);
             TextView tipText = (TextView) activity.findViewById(R.id.activity_online_seat_yes_tv5);
             TextView numText = (TextView) activity.findViewById(R.id.activity_online_seat_tv_num);
-            ((Button) activity.findViewById(R.id.activity_online_seat_btn_buy1))
+            activity.findViewById(R.id.activity_online_seat_btn_buy1)
                     .setOnClickListener(new TicketMinusListener(activity, numText, totalText, tipText, info, countText));
-            ((Button) activity.findViewById(R.id.activity_online_seat_btn_buy2))
+            activity.findViewById(R.id.activity_online_seat_btn_buy2)
                     .setOnClickListener(new TicketPlusListener(activity, numText, totalText, tipText, info, countText));
-            ((Button) activity.findViewById(R.id.activity_online_seat_btn_buy)).setOnClickListener(new NoSeatBuyListener(activity));
+            activity.findViewById(R.id.activity_online_seat_btn_buy).setOnClickListener(new NoSeatBuyListener(activity));
         } else {
-            ((LinearLayout) activity.findViewById(R.id.activity_online_seat_ll_yes)).setVisibility(View.VISIBLE);
-            ((LinearLayout) activity.findViewById(R.id.activity_online_seat_tip)).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.activity_online_seat_ll_yes).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.activity_online_seat_tip).setVisibility(View.VISIBLE);
             ((TextView) activity.findViewById(R.id.activity_online_seat_yes_tv_moviename)).setText(activity.movieName);
             ((TextView) activity.findViewById(R.id.activity_online_seat_yes_tv_time)).setText(activity.showDate);
-            ((Button) activity.findViewById(R.id.activity_online_seat_yes_btn_buy)).setOnClickListener(new SeatBuyListener(activity));
+            activity.findViewById(R.id.activity_online_seat_yes_btn_buy).setOnClickListener(new SeatBuyListener(activity));
             // The seat list must be set before the seat view is filled, since selection indexes
             // refer to it.
             activity.seats = info.getSeats();

@@ -6,10 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.umov.android.R;
@@ -60,9 +58,9 @@ public class OrderDetailsActivity extends BaseActivity {
         ((TextView) activity.findViewById(R.id.activity_order_details_tv_price)).setText("￥" + order.getPrice());
         ((TextView) activity.findViewById(R.id.activity_order_details_tv_price2))
                 .setText(new StringBuilder(String.valueOf(order.getTotalPrice())).append("元").toString());
-        ((Button) activity.findViewById(R.id.activity_order_details_btn_buy))
+        activity.findViewById(R.id.activity_order_details_btn_buy)
                 .setOnClickListener(new PayClickListener(activity, phoneEdit, order));
-        ((ScrollView) activity.findViewById(R.id.activity_order_details_sv)).setOnTouchListener(new ScrollTouchListener(activity));
+        activity.findViewById(R.id.activity_order_details_sv).setOnTouchListener(new ScrollTouchListener(activity));
     }
 
     /**
