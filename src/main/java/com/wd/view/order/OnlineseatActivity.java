@@ -99,7 +99,7 @@ public class OnlineseatActivity extends BaseActivity implements SeatCountListene
         for (int index = 0; index < activity.selectedSeats.size(); index++) {
             int position = Integer.parseInt(activity.selectedSeats.get(index));
             Seat seat = activity.seats.get(position);
-            buffer.append(new StringBuilder(String.valueOf(seat.getRow())).append("-").append(seat.getColumn()).toString());
+            buffer.append(seat.getRow() + "-" + seat.getColumn());
             // No comma after the last seat.
             if (index < activity.selectedSeats.size() - 1) {
                 buffer.append(",");

@@ -57,7 +57,7 @@ public class OrderDetailsActivity extends BaseActivity {
         phoneEdit.setText(order.getOrderPhone());
         ((TextView) activity.findViewById(R.id.activity_order_details_tv_price)).setText("￥" + order.getPrice());
         ((TextView) activity.findViewById(R.id.activity_order_details_tv_price2))
-                .setText(new StringBuilder(String.valueOf(order.getTotalPrice())).append("元").toString());
+                .setText(order.getTotalPrice() + "元");
         activity.findViewById(R.id.activity_order_details_btn_buy)
                 .setOnClickListener(new PayClickListener(activity, phoneEdit, order));
         activity.findViewById(R.id.activity_order_details_sv).setOnTouchListener(new ScrollTouchListener(activity));
